@@ -1,0 +1,285 @@
+package app.api;
+
+import com.elrozo.virtual.client.NativeEngine;
+
+import io.virtualapp.fake.ApiPaths;
+import io.virtualapp.fake.modules.ApiResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.Proxy;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.api.bad;
+import app.api.bae;
+import app.api.bah;
+import app.api.bai;
+import app.api.baj;
+import app.api.bam;
+import app.api.ban;
+import app.api.bao;
+import app.api.dnh;
+import app.api.dni;
+import app.api.dnp;
+import app.api.doa;
+import app.api.dob;
+import app.api.doe;
+import app.api.doh;
+import app.api.doj;
+import app.api.ecl;
+
+/**
+ * Builds one shared HTTP client and a Retrofit instance on top of it. Every service obtained here
+ * goes through the signing and cache interceptors added in the constructor.
+ */
+public class ApiServiceManager {
+
+  private doe httpClient;
+  private Retrofit retrofit;
+
+  public ApiServiceManager() {
+    try {
+      // 配置ssl，使用系统默认的证书校验
+      final TrustManagerFactory trustManagerFactory =
+          TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      trustManagerFactory.init((KeyStore) null);
+      final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+
+      final SSLContext sslContext = SSLContext.getInstance("SSL");
+      sslContext.init(null, trustManagers, new java.security.SecureRandom());
+      final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+      // 配置okhttp
+      doe.a builder = new doe().B();
+      builder.a(new RequestLogInterceptor("HttpServiceManager", false));
+      builder.a(new SignInterceptor());
+      // The disk cache lives in "sprites_cache" under the external cache dir and is capped at 10 *
+      // 1024 * 1024 = 10,485,760 bytes.
+      builder.a(new dnh(
+          new File(AppContext.get().getExternalCacheDir(), "sprites_cache"),
+          10 * 1024 * 1024));
+      builder.a(new CacheControlInterceptor());
+      // Proxy.NO_PROXY denotes a direct connection.
+      builder.a(Proxy.NO_PROXY);
+      builder.b(10, TimeUnit.SECONDS).d(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).a(sslSocketFactory)
+      .a(new dnp(0, 5, TimeUnit.MINUTES));
+
+      httpClient = builder.c();
+      // 配置retrofit
+      initRetrofit(ApiPaths.serverUrl);
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+    } catch (KeyManagementException e) {
+      e.printStackTrace();
+    } catch (KeyStoreException e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Replaces the shared retrofit field, so the last base URL passed in applies to every later
+   * getService() call. It reads httpClient, so it must run after the client is built.
+   */
+  public void initRetrofit(String baseUrl) {
+    // Every ApiResult body is parsed by ApiResultDeserializer rather than by default field
+    // mapping.
+    bad jsonConverter = new bae().a((Type) ApiResult.class, (Object) new ApiResultDeserializer()).j();
+    retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(jsonConverter))
+        .client(httpClient)
+        .build();
+  }
+
+  public ApiService getService() {
+    return retrofit.create(ApiService.class);
+  }
+
+  /**
+   * Side effect: this also changes the base URL that getService() uses afterwards.
+   */
+  public ApiService getServiceForUrl(String baseUrl) {
+    initRetrofit(baseUrl);
+    return retrofit.create(ApiService.class);
+  }
+
+  /**
+   * Turns a response envelope into an ApiResult, reading code, message and data.
+   */
+  public static class ApiResultDeserializer implements bai {
+
+    @Override public Object a(baj json, Type type, bah context) throws ban {
+      return deserialize(json, type, context);
+    }
+
+    /**
+     * Returns null when json.q() is false. A missing "message" leaves the message as an empty
+     * string.
+     */
+    public ApiResult deserialize(baj json, Type type, bah context) throws ban {
+      if (json.q()) {
+        bam json_obj = (bam)json;
+        int code = json_obj.c("code").j();
+        String message = "";
+        if (json_obj.b("message")) {
+          message = json_obj.c("message").d();
+        }
+        ApiResult src = new ApiResult();
+        src.setCode(code);
+        src.setMessage(message);
+        // The cast requires a parameterized type. For ApiResult<List<X>>, dataType is List<X>; a
+        // raw ApiResult would throw ClassCastException here.
+        Type dataType = ((ParameterizedType)type).getActualTypeArguments()[0];// 范型（响应时data内容）
+        // In the signed case, "data" is a string that is passed to NativeEngine together with the
+        // stored APP_SERVICE_KEY before it is parsed.
+        if (src.isSuccessSign()) {
+         String dstData = NativeEngine.oo0o0oo0(
+         json_obj.c("data").d(),
+         PrefsStore.getInstance().getString("APP_SERVICE_KEY"));
+         bao jsonParser = new bao();
+         // A null result keeps data unset and marks the result with HTTP_OK_SIGN_FAILE.
+         if (dstData == null) {
+          src.setCode(ApiResult.HTTP_OK_SIGN_FAILE);
+         } else {
+          src.setData(context.a(jsonParser.a(dstData), dataType));
+          // The code is rewritten so callers see HTTP_OK whether or not the payload was signed.
+          src.setCode(ApiResult.HTTP_OK);
+          LogUtil.log(dstData);
+         }
+        } else if (src.isSuccess()) {
+          src.setData(context.a(json_obj.c("data"), dataType));
+        }
+        // This checks the original code, so the rewrites above never affect it. The event is
+        // posted whatever happened to data.
+        if (code == ApiResult.TOKEN_EXPIRE) {
+          ecl.a().d(new TokenExpiredEvent());
+        }
+        return src;
+      }
+      return null;
+    }
+  }
+
+  /**
+   * The signed string is method + host + ":" + url.j() + path +
+   * "?nonce=..&secretid=..&timestamp=..&appversioncode=..". For example:
+   * "GETapi.host:443/v1/x?nonce=42&secretid=ab&timestamp=1234567&appversioncode=12".
+   */
+  private String signRequest(doh request, String nonce, String secretid, String timestamp) {
+    doa url = request.a();
+    String method = request.b();
+    String host = url.i();
+    String path = url.l();
+    int vernum = AppContextHelper.getVersionCode();
+    String srcStr = method + host + ":" + url.j() + path + "?nonce=" + nonce + "&secretid=" + secretid + "&timestamp=" + timestamp + "&appversioncode=" + vernum;
+    return NativeEngine.sign(srcStr);
+  }
+
+  /**
+   * Adds headers per target host. The URL is matched by substring, and if both hosts match, only
+   * the first branch runs.
+   */
+  private class SignInterceptor implements dob {
+
+    @Override public doj a(dob.a chain) throws IOException {
+      doh request = chain.a();
+      doh.a builder = request.f();
+      if (request.a().toString().contains(ApiPaths.zhuoyaoUrl)) {
+        builder.addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
+            .addHeader("User-Md5", AppContextHelper.getUserMd5());
+      } else if (request.a().toString().contains(ApiPaths.serverUrl)) {
+        String nonce = "" + randomNonce();
+        String secretid = AppContextHelper.getSecretId().toLowerCase();
+        // Seconds, not milliseconds: 1234567890 ms gives "1234567".
+        String timestamp = "" + TimeHelper.currentTimeMillis()/1000;
+
+        // The signature covers the request URL as received. The nonce, timestamp and version code
+        // it signs are then appended as query parameters with the same values.
+        builder.addHeader("X-Mgs-Proxy-Signature", signRequest(request, nonce, secretid, timestamp));
+        String did = LocalKeyProvider.getDeviceId();
+        builder.addHeader("X-UT-DID", did + "|" + BuildInfo.getDeviceName() + "_" + BuildInfo.getOsVersion());
+        doa.a urlBuilder = request.a().v().a("nonce", nonce).a("timestamp", timestamp).a("appversioncode", "" + AppContextHelper.getVersionCode());
+        // User-Token and virtual_id are added only for a logged-in user. With USE_TEMP_TOKEN set,
+        // the user name is sent as the token.
+        if (UserManager.getInstance().isLoggedIn()) {
+          if (PrefsStore.getInstance().getBoolean("USE_TEMP_TOKEN", false)) {
+            builder.addHeader("User-Token", UserManager.getInstance().getUser().getUserName());
+          } else {
+            builder.addHeader("User-Token", PrefsStore.getInstance().getString("USER_TOKEN"));
+          }
+          urlBuilder.a("virtual_id", UserManager.getInstance().getUser().getVirtualId());
+        }
+        doa url = urlBuilder.c();
+        LogUtil.log((Object) ("---------" + url.a().toString()));
+        builder.url(url);
+      }
+      return chain.a(builder.build());
+    }
+  }
+
+  /**
+   * For the zhuoyao host only, replaces the server's cache headers so responses can be reused. All
+   * other URLs pass through unchanged.
+   */
+  private class CacheControlInterceptor implements dob {
+    @Override public doj a(dob.a chain) throws IOException {
+      doh request = chain.a();
+      if (request.a().toString().contains(ApiPaths.zhuoyaoUrl)) {
+        if (NetworkUtil.isNetworkAvailable(AppContext.get())) {
+          // 在线情况下缓存两分钟
+          request = request.f().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
+              .addHeader("User-Md5", AppContextHelper.getUserMd5()).build();
+          doj originalResponse = chain.a(request);
+          String cacheControl = request.g().toString();
+          // Online, a cached response counts as fresh for 120 seconds, i.e. two minutes.
+          int maxAge = 120;
+          return originalResponse.i()
+              .removeHeader("Pragma")
+              .removeHeader("Cache-Control")
+              .header("Cache-Control", "public, max-age=" + maxAge)
+              .build();
+        } else {
+          // 离线情况下缓存3天
+          request = request.f().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
+              .cacheControl(dni.b)
+              .build();
+          doj originalResponse = chain.a(request);
+          // 60 * 60 * 24 * 3 = 259,200 seconds, so a stale entry up to three days old may be
+          // served offline.
+          int maxStale = 60 * 60 * 24 * 3;
+          return originalResponse.i()
+              .removeHeader("Pragma")
+              .removeHeader("Cache-Control")
+              .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+              .build();
+        }
+      }
+      return chain.a(request);
+    }
+  }
+
+  private static final SecureRandom NONCE_RANDOM = new SecureRandom();
+
+  /**
+   * Range is 1 to 100000 inclusive. A new value is drawn for every signed request.
+   */
+  public static int randomNonce() {
+    return NONCE_RANDOM.nextInt(100000) + 1;
+  }
+}

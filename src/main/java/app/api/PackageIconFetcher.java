@@ -1,0 +1,144 @@
+package app.api;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+
+import com.elrozo.virtual.helper.utils.VLog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.api.sx;
+import app.api.tt;
+import app.api.uk;
+
+/**
+ * 程序图标加载器。
+ */
+@SuppressWarnings({"unused"})
+public class PackageIconFetcher implements uk<InputStream> {
+
+    private static final String TAG = "daz";
+
+    private Context context;
+    private InputStream stream;
+    private String packageKey;
+
+    public PackageIconFetcher(Context context, String packageKey) {
+        this.context = context.getApplicationContext();
+        this.packageKey = packageKey;
+    }
+
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void a(@NonNull sx priority, @NonNull uk.a<? super InputStream> callback) {
+        try {
+            stream = loadDrawable();
+        } catch (Exception e) {
+            VLog.e(TAG, "Failed to load data from asset manager", e);
+            callback.a(e);
+            return;
+        }
+        callback.a(stream);
+    }
+
+    @Override
+    public void b() {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // Ignored
+        }
+    }
+
+    @Override
+    @NonNull
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    @NonNull
+    public tt d() {
+        return tt.LOCAL;
+    }
+
+    private InputStream loadDrawable(){
+        Drawable appDrawable = null;
+        try {
+            PackageInfo pkgInfo = getPackageInfo2();
+            if (pkgInfo != null) {
+                appDrawable = pkgInfo.applicationInfo.loadIcon(context.getPackageManager());
+            }else {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (appDrawable == null) {
+            return null;
+        }
+        return drawableToStream(appDrawable);
+    }
+
+    private PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+        if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_NAME)){
+            return context.getPackageManager().getPackageInfo(stripPrefix(PackageModelLoader.PREFIX_PACKAGE_NAME),0);
+        }else if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH)){
+            return context.getPackageManager().getPackageArchiveInfo(stripPrefix(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH),0);
+        }else{
+            return null;
+        }
+    }
+
+
+
+    private String stripPrefix(String prefix){
+        return packageKey.replaceAll(prefix,"");
+    }
+
+    private InputStream drawableToStream(Drawable drawable) {
+        Bitmap bitmap = drawableToBitmap(drawable);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        byte[] bitmapdata = baos.toByteArray();
+        return new ByteArrayInputStream(bitmapdata);
+    }
+
+
+    private static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        // 没有固有尺寸的Drawable按1像素处理
+        int width = drawable.getIntrinsicWidth();
+        if (width <= 0) {
+            width = 1;
+        }
+        int height = drawable.getIntrinsicHeight();
+        if (height <= 0) {
+            height = 1;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+
+        return bitmap;
+    }
+}

@@ -1,0 +1,60 @@
+package io.virtualapp.fake;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tencent.gwgo.location.R;
+
+public class PayHelpActivity_ViewBinding implements Unbinder {
+  private PayHelpActivity target;
+
+  private View view2131296953;
+
+  private View view2131296940;
+
+  @UiThread
+  public PayHelpActivity_ViewBinding(PayHelpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PayHelpActivity_ViewBinding(final PayHelpActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tvCopyCode, "method 'onClick'");
+    view2131296953 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvAliPay, "method 'onClick'");
+    view2131296940 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayHelpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    view2131296953.setOnClickListener(null);
+    view2131296953 = null;
+    view2131296940.setOnClickListener(null);
+    view2131296940 = null;
+  }
+}
