@@ -6,12 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.checker.nullness.qual.MonotonicNonNull;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ij(a = {il.IMPLICIT_UPPER_BOUNDS, il.EXCEPTION_PARAMETER})
-@in
-@jj(a = cy.class)
+@DefaultFor({TypeUseLocation.IMPLICIT_UPPER_BOUND, TypeUseLocation.EXCEPTION_PARAMETER})
+@DefaultQualifierInHierarchy
+@SubtypeOf(MonotonicNonNull.class)
 @SuppressWarnings("unused")
 public @interface db {
 }

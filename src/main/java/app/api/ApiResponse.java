@@ -1,15 +1,15 @@
 package app.api;
 
-import app.api.baz;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse<T> {
-    @baz(a = "Status")
+    @SerializedName("Status")
     public String status;
 
-    @baz(a = "ErrMsg")
+    @SerializedName("ErrMsg")
     public String errMsg;
 
-    @baz(a = "ScanRes")
+    @SerializedName("ScanRes")
     public T scanRes;
 
     public boolean isSuccess(){

@@ -3,31 +3,30 @@ package app.api;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.api.bah;
-import app.api.bai;
-import app.api.baj;
-import app.api.bam;
-import app.api.ban;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
-public class ApiResponseDeserializer implements bai {
+public class ApiResponseDeserializer implements JsonDeserializer {
 
-    @Override
-    public Object a(baj json, Type type, bah context) throws ban {
+    public Object a(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         return deserialize(json, type, context);
     }
 
-    public ApiResponse deserialize(baj json, Type type, bah context) throws ban {
-        if (json.q()) {
-            bam jsonObject = ((bam) json);
-            String status = jsonObject.c("Status").d();
-            String errMsg = jsonObject.b("ErrMsg") ? jsonObject.c("ErrMsg").d() : "";
+    public ApiResponse deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        if (json.isJsonObject()) {
+            JsonObject jsonObject = ((JsonObject) json);
+            String status = jsonObject.get("Status").getAsString();
+            String errMsg = jsonObject.has("ErrMsg") ? jsonObject.get("ErrMsg").getAsString() : "";
             ApiResponse test = new ApiResponse();
             test.status = status;
             test.errMsg = errMsg;
             ParameterizedType paType = (ParameterizedType) type;
             Type rItemType = paType.getActualTypeArguments()[0];
             if ("0".equals(status)) {
-                test.scanRes = context.a(jsonObject.c("ScanRes"),rItemType);
+                test.scanRes = context.deserialize(jsonObject.get("ScanRes"),rItemType);
             }
             return test;
         } else {

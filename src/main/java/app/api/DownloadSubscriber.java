@@ -5,10 +5,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.api.cyc;
-import app.api.dok;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
-public abstract class DownloadSubscriber<T> extends cyc<T> {
+public abstract class DownloadSubscriber<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T response) {
@@ -36,7 +36,7 @@ public abstract class DownloadSubscriber<T> extends cyc<T> {
 
 
 
-    public File downloadFile(dok body,String destFileDir,String destFileName) throws IOException {
+    public File downloadFile(ResponseBody body,String destFileDir,String destFileName) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;

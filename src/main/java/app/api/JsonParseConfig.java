@@ -3,13 +3,13 @@ package app.api;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import app.api.bad;
-import app.api.bae;
-import app.api.bah;
-import app.api.bai;
-import app.api.baj;
-import app.api.bam;
-import app.api.ban;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 /**
  * 包含动态类型字段的实体类解析
@@ -23,8 +23,8 @@ public class JsonParseConfig<T> {
     private String currentKey;
     private HashMap<String,Class<? extends T>> typeMap = new HashMap<>();
 
-    private bad parser;
-    private bad cachedParser;
+    private Gson parser;
+    private Gson cachedParser;
 
     private Class<T> targetClass;
     private Type targetType;
@@ -35,11 +35,11 @@ public class JsonParseConfig<T> {
     }
 
     public <V> V parse(String json, Class<V> clazz) {
-        return parser.a(json, clazz);
+        return parser.fromJson(json, clazz);
     }
 
     public <V> V parse(String json, Type type) {
-        return parser.a(json, type);
+        return parser.fromJson(json, type);
     }
 
     private void setCurrentKey(String currentKey) {
@@ -58,15 +58,15 @@ public class JsonParseConfig<T> {
         return typeMap.size();
     }
 
-    public bad buildParser() {
+    public Gson buildParser() {
         if(cachedParser == null){
-            cachedParser = new bae().a((Type) targetClass, (Object) getBuilder().getDeserializer()).j();
+            cachedParser = new GsonBuilder().registerTypeAdapter((Type) targetClass, (Object) getBuilder().getDeserializer()).create();
         }
 
         return cachedParser;
     }
 
-    public bad getParser() {
+    public Gson getParser() {
         return parser;
     }
 
@@ -109,18 +109,18 @@ public class JsonParseConfig<T> {
         public JsonParseConfig<T> build() {
             deserializer = new TypeMapDeserializer(config);
 
-            bae baeBuilder = new bae();
+            GsonBuilder baeBuilder = new GsonBuilder();
             if (config.targetClass != null) {
-                baeBuilder.a((Type) config.targetClass, (Object) deserializer);
+                baeBuilder.registerTypeAdapter((Type) config.targetClass, (Object) deserializer);
             }else{
                 throw new IllegalStateException("targetClass can not be Null: " );
             }
 
             if(config.targetType != null){
-                baeBuilder.a(config.targetType, (Object) new KeyedDeserializer(config));
+                baeBuilder.registerTypeAdapter(config.targetType, (Object) new KeyedDeserializer(config));
             }
 
-            config.parser = baeBuilder.j();
+            config.parser = baeBuilder.create();
 
             return config;
         }
@@ -137,17 +137,17 @@ public class JsonParseConfig<T> {
 
         }
 
-        private String extractKey(baj element) {
-            if(element.s()){
+        private String extractKey(JsonElement element) {
+            if(element.isJsonNull()){
                 return "";
             }
-            return element.d();
+            return element.getAsString();
         }
 
         private boolean hasType(String type) {
             return config.typeMap.containsKey(type);
         }
-        private class TypeMapDeserializer implements bai<T> {
+        private class TypeMapDeserializer implements JsonDeserializer<T> {
             private final JsonParseConfig<T> config;
 
             private TypeMapDeserializer(JsonParseConfig<T> config) {
@@ -156,10 +156,10 @@ public class JsonParseConfig<T> {
 
 
             @Override
-            public T a(baj json, Type type, bah context) throws ban{
-                bad delegate = config.parser;
+            public T deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException{
+                Gson delegate = config.parser;
 
-                baj keyValue = ((bam)json).c(config.key);
+                JsonElement keyValue = ((JsonObject)json).get(config.key);
 
                 String key;
 
@@ -177,13 +177,13 @@ public class JsonParseConfig<T> {
                     return null;
                 }
 
-                T result = delegate.a(json, config.typeMap.get(key));
+                T result = delegate.fromJson(json, config.typeMap.get(key));
                 onParsed(result,key);
                 return result;
             }
         }
 
-        private class KeyedDeserializer implements bai<Object>{
+        private class KeyedDeserializer implements JsonDeserializer<Object>{
 
             private final JsonParseConfig config;
 
@@ -192,11 +192,11 @@ public class JsonParseConfig<T> {
             }
 
             @Override
-            public Object a(baj json, Type typeOfT, bah context) throws ban {
-                bad delegate = config.buildParser();
+            public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                Gson delegate = config.buildParser();
                 String key;
-                if(((bam)json).b(config.key)){
-                    key = extractKey(((bam)json).c(config.key));
+                if(((JsonObject)json).has(config.key)){
+                    key = extractKey(((JsonObject)json).get(config.key));
                     config.setCurrentKey(key);
                 }else{
                     key = null;
@@ -206,7 +206,7 @@ public class JsonParseConfig<T> {
                     return null;
                 }
 
-                Object result = delegate.a(json, config.targetType);
+                Object result = delegate.fromJson(json, config.targetType);
                 onParsedObject(result,key);
                 return result;
 
