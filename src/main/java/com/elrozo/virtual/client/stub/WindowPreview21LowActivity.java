@@ -28,8 +28,8 @@ import com.elrozo.virtual.server.am.AttributeCache;
 
 import app.api.PreviewDrawableHelper;
 import app.api.ThemeAttrs;
-import thirdparty.EventHub;
-import thirdparty.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Placeholder screen shown while a virtual app's activity launches, styled from that activity's
@@ -64,7 +64,7 @@ public class WindowPreview21LowActivity extends Activity {
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
         // Unregistered in onDestroy; a ClosePreviewEvent finishes this screen.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_launch_app);
         flAdsContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
         ivLogo = (ImageView) findViewById(R.id.ivLogo);
@@ -246,14 +246,14 @@ public class WindowPreview21LowActivity extends Activity {
             loadingThread.interrupt();
             loadingThread = null;
         }
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (Build.VERSION.SDK_INT >= 21) {
             // Also removes the task created by NEW_TASK from recents; only available from API 21.
             finishAndRemoveTask();
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(ClosePreviewEvent closePreviewEvent) {
         finish();
     }
