@@ -1,0 +1,4 @@
+package io.virtualapp.fake.modules;
+
+public class AppManagerInfo {
+}
