@@ -8,8 +8,15 @@ import org.junit.Test;
 
 import java.util.List;
 
+import io.virtualapp.fake.modules.BossLeitaiInfo;
+import io.virtualapp.fake.modules.GodStoneLeitaiInfo;
+import io.virtualapp.fake.modules.LeitaiInfo;
+import io.virtualapp.fake.modules.LeitaiResponse;
+import io.virtualapp.fake.modules.WinnerLeitaiInfo;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +53,26 @@ public class GsonParsingTest {
         assertEquals(2, items.size());
         assertEquals("y", items.get(1).name);
         assertEquals(5, items.get(1).count);
+    }
+
+    @Test
+    public void arenaKindIsPickedByState() {
+        LeitaiResponse response = new JsonParseConfig.Builder<LeitaiInfo>()
+                .setKey("state")
+                .setTargetClass(LeitaiInfo.class)
+                .addType("0", WinnerLeitaiInfo.class)
+                .addType("1", GodStoneLeitaiInfo.class)
+                .addType("2", BossLeitaiInfo.class)
+                .build()
+                .parse("{\"leitaiInfos\":[{\"state\":1,\"latitude\":1.5},{\"state\":0,\"winnerName\":\"w\"},"
+                        + "{\"state\":2,\"bossid\":\"b7\"},{\"state\":9}]}", LeitaiResponse.class);
+
+        List<LeitaiInfo> infos = response.getLeitaiInfos();
+        assertEquals(4, infos.size());
+        assertSame(GodStoneLeitaiInfo.class, infos.get(0).getClass());
+        assertEquals(1.5, infos.get(0).getLatitude(), 0);
+        assertEquals("w", ((WinnerLeitaiInfo) infos.get(1)).getWinnerName());
+        assertEquals("b7", ((BossLeitaiInfo) infos.get(2)).getBossid());
+        assertNull(infos.get(3));
     }
 }

@@ -3,6 +3,8 @@ package io.virtualapp.fake.modules;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
 
+import com.elrozo.virtual.remote.vloc.VLocation;
+
 /**
  * A saved address. An id of 0 lets the database assign one on insert.
  */
@@ -63,5 +65,11 @@ public class LocationInfo {
 
     public void setAdcode(String adcode) {
         this.adcode = adcode;
+    }
+
+    public VLocation transferVLocation() {
+        VLocation location = new VLocation(latitude, longitude);
+        location.address = addrStr;
+        return location;
     }
 }
