@@ -1,0 +1,7 @@
+package com.yhao.floatwindow;
+
+public interface PermissionListener {
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,6 @@
+package com.yhao.floatwindow;
+
+public class ViewStateListenerAdapter {
+    public void onDismiss() {
+    }
+}
