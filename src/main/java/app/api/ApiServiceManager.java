@@ -26,23 +26,23 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.api.bad;
-import app.api.bae;
-import app.api.bah;
-import app.api.bai;
-import app.api.baj;
-import app.api.bam;
-import app.api.ban;
-import app.api.bao;
-import app.api.dnh;
-import app.api.dni;
-import app.api.dnp;
-import app.api.doa;
-import app.api.dob;
-import app.api.doe;
-import app.api.doh;
-import app.api.doj;
-import app.api.ecl;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds one shared HTTP client and a Retrofit instance on top of it. Every service obtained here
@@ -50,7 +50,7 @@ import app.api.ecl;
  */
 public class ApiServiceManager {
 
-  private doe httpClient;
+  private OkHttpClient httpClient;
   private Retrofit retrofit;
 
   public ApiServiceManager() {
@@ -66,21 +66,21 @@ public class ApiServiceManager {
       final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
       // 配置okhttp
-      doe.a builder = new doe().B();
-      builder.a(new RequestLogInterceptor("HttpServiceManager", false));
-      builder.a(new SignInterceptor());
+      OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+      builder.addInterceptor(new RequestLogInterceptor("HttpServiceManager", false));
+      builder.addInterceptor(new SignInterceptor());
       // The disk cache lives in "sprites_cache" under the external cache dir and is capped at 10 *
       // 1024 * 1024 = 10,485,760 bytes.
-      builder.a(new dnh(
+      builder.cache(new Cache(
           new File(AppContext.get().getExternalCacheDir(), "sprites_cache"),
           10 * 1024 * 1024));
-      builder.a(new CacheControlInterceptor());
+      builder.addInterceptor(new CacheControlInterceptor());
       // Proxy.NO_PROXY denotes a direct connection.
-      builder.a(Proxy.NO_PROXY);
-      builder.b(10, TimeUnit.SECONDS).d(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS).a(sslSocketFactory)
-      .a(new dnp(0, 5, TimeUnit.MINUTES));
+      builder.proxy(Proxy.NO_PROXY);
+      builder.connectTimeout(10, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).sslSocketFactory(sslSocketFactory)
+      .connectionPool(new ConnectionPool(0, 5, TimeUnit.MINUTES));
 
-      httpClient = builder.c();
+      httpClient = builder.build();
       // 配置retrofit
       initRetrofit(ApiPaths.serverUrl);
     } catch (NoSuchAlgorithmException e) {
@@ -99,7 +99,7 @@ public class ApiServiceManager {
   public void initRetrofit(String baseUrl) {
     // Every ApiResult body is parsed by ApiResultDeserializer rather than by default field
     // mapping.
-    bad jsonConverter = new bae().a((Type) ApiResult.class, (Object) new ApiResultDeserializer()).j();
+    Gson jsonConverter = new GsonBuilder().registerTypeAdapter((Type) ApiResult.class, (Object) new ApiResultDeserializer()).create();
     retrofit = new Retrofit.Builder().baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(jsonConverter))
@@ -122,9 +122,9 @@ public class ApiServiceManager {
   /**
    * Turns a response envelope into an ApiResult, reading code, message and data.
    */
-  public static class ApiResultDeserializer implements bai {
+  public static class ApiResultDeserializer implements JsonDeserializer<ApiResult> {
 
-    @Override public Object a(baj json, Type type, bah context) throws ban {
+    public Object a(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
       return deserialize(json, type, context);
     }
 
@@ -132,13 +132,13 @@ public class ApiServiceManager {
      * Returns null when json.q() is false. A missing "message" leaves the message as an empty
      * string.
      */
-    public ApiResult deserialize(baj json, Type type, bah context) throws ban {
-      if (json.q()) {
-        bam json_obj = (bam)json;
-        int code = json_obj.c("code").j();
+    @Override public ApiResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+      if (json.isJsonObject()) {
+        JsonObject json_obj = (JsonObject)json;
+        int code = json_obj.get("code").getAsInt();
         String message = "";
-        if (json_obj.b("message")) {
-          message = json_obj.c("message").d();
+        if (json_obj.has("message")) {
+          message = json_obj.get("message").getAsString();
         }
         ApiResult src = new ApiResult();
         src.setCode(code);
@@ -150,25 +150,25 @@ public class ApiServiceManager {
         // stored APP_SERVICE_KEY before it is parsed.
         if (src.isSuccessSign()) {
          String dstData = NativeEngine.oo0o0oo0(
-         json_obj.c("data").d(),
+         json_obj.get("data").getAsString(),
          PrefsStore.getInstance().getString("APP_SERVICE_KEY"));
-         bao jsonParser = new bao();
+         JsonParser jsonParser = new JsonParser();
          // A null result keeps data unset and marks the result with HTTP_OK_SIGN_FAILE.
          if (dstData == null) {
           src.setCode(ApiResult.HTTP_OK_SIGN_FAILE);
          } else {
-          src.setData(context.a(jsonParser.a(dstData), dataType));
+          src.setData(context.deserialize(jsonParser.parse(dstData), dataType));
           // The code is rewritten so callers see HTTP_OK whether or not the payload was signed.
           src.setCode(ApiResult.HTTP_OK);
-          LogUtil.log(dstData);
+          Logger.log(dstData);
          }
         } else if (src.isSuccess()) {
-          src.setData(context.a(json_obj.c("data"), dataType));
+          src.setData(context.deserialize(json_obj.get("data"), dataType));
         }
         // This checks the original code, so the rewrites above never affect it. The event is
         // posted whatever happened to data.
         if (code == ApiResult.TOKEN_EXPIRE) {
-          ecl.a().d(new TokenExpiredEvent());
+          EventBus.getDefault().post(new TokenExpiredEvent());
         }
         return src;
       }
@@ -177,17 +177,17 @@ public class ApiServiceManager {
   }
 
   /**
-   * The signed string is method + host + ":" + url.j() + path +
+   * The signed string is method + host + ":" + url.port() + path +
    * "?nonce=..&secretid=..&timestamp=..&appversioncode=..". For example:
    * "GETapi.host:443/v1/x?nonce=42&secretid=ab&timestamp=1234567&appversioncode=12".
    */
-  private String signRequest(doh request, String nonce, String secretid, String timestamp) {
-    doa url = request.a();
-    String method = request.b();
-    String host = url.i();
-    String path = url.l();
+  private String signRequest(Request request, String nonce, String secretid, String timestamp) {
+    HttpUrl url = request.url();
+    String method = request.method();
+    String host = url.host();
+    String path = url.encodedPath();
     int vernum = AppContextHelper.getVersionCode();
-    String srcStr = method + host + ":" + url.j() + path + "?nonce=" + nonce + "&secretid=" + secretid + "&timestamp=" + timestamp + "&appversioncode=" + vernum;
+    String srcStr = method + host + ":" + url.port() + path + "?nonce=" + nonce + "&secretid=" + secretid + "&timestamp=" + timestamp + "&appversioncode=" + vernum;
     return NativeEngine.sign(srcStr);
   }
 
@@ -195,15 +195,15 @@ public class ApiServiceManager {
    * Adds headers per target host. The URL is matched by substring, and if both hosts match, only
    * the first branch runs.
    */
-  private class SignInterceptor implements dob {
+  private class SignInterceptor implements Interceptor {
 
-    @Override public doj a(dob.a chain) throws IOException {
-      doh request = chain.a();
-      doh.a builder = request.f();
-      if (request.a().toString().contains(ApiPaths.zhuoyaoUrl)) {
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
+      Request.Builder builder = request.newBuilder();
+      if (request.url().toString().contains(ApiPaths.zhuoyaoUrl)) {
         builder.addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
             .addHeader("User-Md5", AppContextHelper.getUserMd5());
-      } else if (request.a().toString().contains(ApiPaths.serverUrl)) {
+      } else if (request.url().toString().contains(ApiPaths.serverUrl)) {
         String nonce = "" + randomNonce();
         String secretid = AppContextHelper.getSecretId().toLowerCase();
         // Seconds, not milliseconds: 1234567890 ms gives "1234567".
@@ -214,7 +214,7 @@ public class ApiServiceManager {
         builder.addHeader("X-Mgs-Proxy-Signature", signRequest(request, nonce, secretid, timestamp));
         String did = LocalKeyProvider.getDeviceId();
         builder.addHeader("X-UT-DID", did + "|" + BuildInfo.getDeviceName() + "_" + BuildInfo.getOsVersion());
-        doa.a urlBuilder = request.a().v().a("nonce", nonce).a("timestamp", timestamp).a("appversioncode", "" + AppContextHelper.getVersionCode());
+        HttpUrl.Builder urlBuilder = request.url().newBuilder().addQueryParameter("nonce", nonce).addQueryParameter("timestamp", timestamp).addQueryParameter("appversioncode", "" + AppContextHelper.getVersionCode());
         // User-Token and virtual_id are added only for a logged-in user. With USE_TEMP_TOKEN set,
         // the user name is sent as the token.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -223,13 +223,13 @@ public class ApiServiceManager {
           } else {
             builder.addHeader("User-Token", PrefsStore.getInstance().getString("USER_TOKEN"));
           }
-          urlBuilder.a("virtual_id", UserManager.getInstance().getUser().getVirtualId());
+          urlBuilder.addQueryParameter("virtual_id", UserManager.getInstance().getUser().getVirtualId());
         }
-        doa url = urlBuilder.c();
-        LogUtil.log((Object) ("---------" + url.a().toString()));
+        HttpUrl url = urlBuilder.build();
+        Logger.log((Object) ("---------" + url.url().toString()));
         builder.url(url);
       }
-      return chain.a(builder.build());
+      return chain.proceed(builder.build());
     }
   }
 
@@ -237,40 +237,40 @@ public class ApiServiceManager {
    * For the zhuoyao host only, replaces the server's cache headers so responses can be reused. All
    * other URLs pass through unchanged.
    */
-  private class CacheControlInterceptor implements dob {
-    @Override public doj a(dob.a chain) throws IOException {
-      doh request = chain.a();
-      if (request.a().toString().contains(ApiPaths.zhuoyaoUrl)) {
+  private class CacheControlInterceptor implements Interceptor {
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
+      if (request.url().toString().contains(ApiPaths.zhuoyaoUrl)) {
         if (NetworkUtil.isNetworkAvailable(AppContext.get())) {
           // 在线情况下缓存两分钟
-          request = request.f().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
+          request = request.newBuilder().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
               .addHeader("User-Md5", AppContextHelper.getUserMd5()).build();
-          doj originalResponse = chain.a(request);
-          String cacheControl = request.g().toString();
+          Response originalResponse = chain.proceed(request);
+          String cacheControl = request.cacheControl().toString();
           // Online, a cached response counts as fresh for 120 seconds, i.e. two minutes.
           int maxAge = 120;
-          return originalResponse.i()
+          return originalResponse.newBuilder()
               .removeHeader("Pragma")
               .removeHeader("Cache-Control")
               .header("Cache-Control", "public, max-age=" + maxAge)
               .build();
         } else {
           // 离线情况下缓存3天
-          request = request.f().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
-              .cacheControl(dni.b)
+          request = request.newBuilder().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
+              .cacheControl(CacheControl.FORCE_CACHE)
               .build();
-          doj originalResponse = chain.a(request);
+          Response originalResponse = chain.proceed(request);
           // 60 * 60 * 24 * 3 = 259,200 seconds, so a stale entry up to three days old may be
           // served offline.
           int maxStale = 60 * 60 * 24 * 3;
-          return originalResponse.i()
+          return originalResponse.newBuilder()
               .removeHeader("Pragma")
               .removeHeader("Cache-Control")
               .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
               .build();
         }
       }
-      return chain.a(request);
+      return chain.proceed(request);
     }
   }
 

@@ -17,6 +17,11 @@ public class PrefsStore {
         return AppContext.get().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
+    /** An unset key reads as "". */
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }

@@ -5,7 +5,14 @@ import android.widget.Toast;
 
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import io.virtualapp.fake.db.AppDatabase;
+import org.greenrobot.eventbus.EventBus;
 import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.AppKey;
 import io.virtualapp.fake.modules.User;
@@ -53,7 +60,7 @@ public class UserManager {
         info.setInChina(userInfo.getInChina());
         info.setPoints(userInfo.getPoints());
         info.setImsi(userInfo.getImsi());
-        EventDispatcher.getDefault().post(new PointsChangedEvent());
+        EventBus.getDefault().post(new PointsChangedEvent());
     }
 
     /**
@@ -68,7 +75,7 @@ public class UserManager {
      */
     public User getUser() {
         AppDatabase database = AppDatabase.getInstance(AppContext.get());
-        User user = database.userDao().getCurrentUser();
+        User user = database.userDao().getUser();
         if (user == null)
             return new User();
         return user;
@@ -79,7 +86,7 @@ public class UserManager {
      */
     public UserInfo getLocalUserInfo() {
         AppDatabase database = AppDatabase.getInstance(AppContext.get());
-        UserInfo user = database.userInfoDao().findByKey(LocalKeyProvider.getKey());
+        UserInfo user = database.userInfoDao().findByUserId(LocalKeyProvider.getKey());
         if (user == null)
             user = new UserInfo();
         Logger.log("getLocalUser: " + user);
@@ -142,7 +149,7 @@ public class UserManager {
                                 UserManager.getInstance().logout();
                                 Toast.makeText(AppContext.get(), "会员异常", Toast.LENGTH_LONG).show();
                             } else {
-                                EventDispatcher.getDefault().post(new PointsChangedEvent());
+                                EventBus.getDefault().post(new PointsChangedEvent());
                             }
                         } else {
                             // A failed result logs out and shows the server's own message.
@@ -186,8 +193,8 @@ public class UserManager {
                 }
                 return false;
             }
-        }).subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -199,8 +206,8 @@ public class UserManager {
                         Logger.log("fetch localuser ret : " + AppDatabase
                                 .getInstance(AppContext.get())
                                 .userInfoDao()
-                                .findByKey(LocalKeyProvider.getKey()));
-                        EventDispatcher.getDefault().post(new PointsChangedEvent());
+                                .findByUserId(LocalKeyProvider.getKey()));
+                        EventBus.getDefault().post(new PointsChangedEvent());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -220,7 +227,7 @@ public class UserManager {
         AppDatabase.getInstance(AppContext.get()).userDao().deleteAll();
         PrefsStore.getInstance().remove("USER_TOKEN");
         PrefsStore.getInstance().remove("APP_SERVICE_KEY");
-        EventDispatcher.getDefault().post(new PointsChangedEvent());
+        EventBus.getDefault().post(new PointsChangedEvent());
 
         // The key request runs after local state is cleared; its outcome does not affect the
         // logout, and errors are only printed.

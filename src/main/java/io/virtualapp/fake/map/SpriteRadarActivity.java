@@ -589,7 +589,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                 .retryOnConnectionFailure(true)
                 .build();
         socketClient = new WebSocketClient.Builder(this)
-                .setUrl("wss://publicld.gwgo.qq.com?account_value=0&account_type=1&appid=0&token=0")
+                .setUrl(ApiPaths.gameSocketUrl + "?account_value=0&account_type=1&appid=0&token=0")
                 .setAutoReconnect(true)
                 .setConfig(config)
                 .build();
@@ -647,7 +647,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                         final String configName = responseObj.get("filename").getAsString();
                         String oldConfigName = PrefsStore.getInstance().getString("SPRITE_CONFIG_NAME");
                         if (!oldConfigName.equals(configName)) {
-                            String downloadUrl = "https://hy.gwgo.qq.com/sync/pet/config/" + configName;
+                            String downloadUrl = ApiPaths.petConfigUrl + configName;
                             ServerApi.getInstance().downloadFile(downloadUrl, StorageUtils.getDownloadDir(), "config.json", new DownloadSubscriber<File>() {
 
                                 @Override
@@ -676,7 +676,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                                 }
                             });
                             showShortToastById(R.string.update_success);
-                            Logger.debug(request + " " + "https://hy.gwgo.qq.com/sync/pet/config/" + configName);
+                            Logger.debug(request + " " + ApiPaths.petConfigUrl + configName);
                         } else {
                             showShortToastById(R.string.no_need_update);
                         }

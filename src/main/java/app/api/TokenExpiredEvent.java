@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Posted when the backend answers that the login token is no longer valid.
+ */
+public class TokenExpiredEvent {
+}
