@@ -1,0 +1,28 @@
+package io.virtualapp.fake;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.tencent.gwgo.location.R;
+
+import io.virtualapp.fake.base.BaseAppToolbarActivity;
+
+public class PrivacyPolicyActivity extends BaseAppToolbarActivity {
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+        setTitle(R.string.privacy_policy_title);
+        WebView webView = findViewById(R.id.mWebView);
+        webView.loadUrl("file:///android_asset/privacy_policy.html");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_help;
+    }
+}
