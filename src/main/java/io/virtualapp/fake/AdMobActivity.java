@@ -20,15 +20,15 @@ import io.virtualapp.fake.modules.User;
 
 import app.api.AppContext;
 import app.api.DialogHelper;
-import app.api.EventBus;
-import app.api.MainThreadScheduler;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.PointsChangedEvent;
 import app.api.PrefsStore;
-import app.api.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
 import app.api.UserManager;
-import app.api.Consumer;
-import app.api.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class AdMobActivity extends BaseAppToolbarActivity {
     @BindView(R.id.tvIcons)
@@ -106,7 +106,7 @@ public class AdMobActivity extends BaseAppToolbarActivity {
                     return;
                 }
 
-                DialogHelper.show(new AlertDialog.Builder(this)
+                DialogHelper.showDialog(new AlertDialog.Builder(this)
                         .setTitle(R.string.tip)
                         .setMessage(R.string.exchange_all_icons)
                         .setPositiveButton(R.string.ok, this::onLogoutClick)
@@ -151,14 +151,14 @@ public class AdMobActivity extends BaseAppToolbarActivity {
                                 user.setDeadLine(user.getDeadLine()+days*24L*60*60*1000);
                             }
                             user.setPoints(rest);
-                            AppDatabase.getInstance(AppContext.get()).userDao().save(user);
+                            AppDatabase.getInstance(AppContext.get()).userDao().insert(user);
                         }
 
                         return result;
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResult<Object>>() {
                     @Override
                     public void accept(ApiResult<Object> result) throws Exception {
@@ -170,7 +170,7 @@ public class AdMobActivity extends BaseAppToolbarActivity {
 
                             MobclickAgent.onEvent(AdMobActivity.this, "EXCHANGE_POINT");
 
-                            EventBus.a().d(new PointsChangedEvent());
+                            EventBus.getDefault().post(new PointsChangedEvent());
                         } else {
                             showShortToast(result.getMessage());
 

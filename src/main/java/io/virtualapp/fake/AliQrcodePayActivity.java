@@ -25,18 +25,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import common.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.api.DialogHelper;
-import app.api.EventBus;
-import app.api.MainThreadScheduler;
-import app.api.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import app.api.Logger;
-import app.api.Observable;
+import io.reactivex.Observable;
 import app.api.PointsChangedEvent;
-import common.QrCodeUtils;
-import app.api.Schedulers;
+import app.api.QrCodeUtils;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
-import common.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Shows a QR code for a VIP order, polls the order status for up to one minute, and falls back to
@@ -99,7 +99,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
         ServerApi.getInstance()
                 .createVipOrder("2", totalPrice, vipType)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -143,7 +143,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
     }
 
     private void syncServerTime() {
-        DialogHelper.showAlert(this, R.string.wx_cant_pay, R.string.ok, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, R.string.wx_cant_pay, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
@@ -183,7 +183,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
     }
 
     private void showOrderError(String message) {
-        DialogHelper.showAlert(this, String.format(getString(R.string.wx_order_error), message), getString(R.string.ok), new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, String.format(getString(R.string.wx_order_error), message), getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
@@ -200,7 +200,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
         super.onRestart();
         if (TextUtils.isEmpty(outTradeNo))
             return;
-        DialogHelper.showAlert(this, R.string.tip, R.string.payjs_confirm, R.string.complete_pay, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, R.string.tip, R.string.payjs_confirm, R.string.complete_pay, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showLoading();
@@ -269,7 +269,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
                     public void accept(ApiResult<User> apiResult) throws Exception {
                         if (apiResult.isSuccess()) {
                             EventBus.getDefault().post(new PointsChangedEvent());
-                            DialogHelper.showAlert(AliQrcodePayActivity.this, R.string.pay_success, R.string.ok, new DialogInterface.OnClickListener() {
+                            DialogHelper.showDialog(AliQrcodePayActivity.this, R.string.pay_success, R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     finish();
@@ -284,7 +284,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
                             // fired by then.
                             timerDisposable =
                                     Observable.timer(2, TimeUnit.SECONDS)
-                                            .observeOn(MainThreadScheduler.get())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {

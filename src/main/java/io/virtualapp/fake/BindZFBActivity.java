@@ -15,7 +15,7 @@ import io.virtualapp.fake.base.BaseAppToolbarActivity;
 import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.User;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DialogHelper;
 import app.api.ServerApi;
 
@@ -68,7 +68,7 @@ public class BindZFBActivity extends BaseAppToolbarActivity {
                             public void accept(ApiResult<User> apiResult) throws Exception {
                                 hideLoading();
                                 if (apiResult.isSuccess()) {
-                                    DialogHelper.showAlert(BindZFBActivity.this, R.string.bind_account_success, R.string.ok, new DialogInterface.OnClickListener() {
+                                    DialogHelper.showDialog(BindZFBActivity.this, R.string.bind_account_success, R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             finish();

@@ -14,7 +14,7 @@ import com.tencent.gwgo.location.R;
 import io.virtualapp.fake.base.BaseAppToolbarActivity;
 
 import app.api.UserManager;
-import app.api.BuildInfo;
+import app.api.AppContextHelper;
 import app.api.ChannelUtil;
 
 public class PayHelpActivity extends BaseAppToolbarActivity {
@@ -51,7 +51,7 @@ public class PayHelpActivity extends BaseAppToolbarActivity {
                     showShortToastById(R.string.copy_code_first);
                     return;
                 }
-                if(!BuildInfo.isAppInstalled("com.eg.android.AlipayGphone")) {
+                if(!AppContextHelper.isAppInstalled("com.eg.android.AlipayGphone")) {
                     showShortToastById(R.string.uninstall_zhifubao);
                     return;
                 }

@@ -20,17 +20,17 @@ import io.virtualapp.fake.modules.User;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DateUtils;
 import app.api.DialogHelper;
-import app.api.Disposable;
-import app.api.EventBus;
-import app.api.Function;
-import app.api.MainThreadScheduler;
-import app.api.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import app.api.PointsChangedEvent;
 import app.api.PrefsStore;
-import app.api.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
 import app.api.UserManager;
 
@@ -112,10 +112,10 @@ public class RewardVideoActivity extends BaseAppToolbarActivity {
                 String exchangeDay = PrefsStore.getInstance().getString("EXCHANGE_DAY", "");
                 // Only one exchange per day
                 if (exchangeDay.equals(today)) {
-                    DialogHelper.showMessage(this, R.string.has_exchanged, R.string.ok, null);
+                    DialogHelper.showDialog(this, R.string.has_exchanged, R.string.ok, null);
                     return;
                 }
-                DialogHelper.showConfirm(this, R.string.tip, R.string.exchange_all_icons, R.string.ok, new DialogInterface.OnClickListener() {
+                DialogHelper.showDialog(this, R.string.tip, R.string.exchange_all_icons, R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
@@ -138,7 +138,7 @@ public class RewardVideoActivity extends BaseAppToolbarActivity {
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<ApiResult<User>>() {
                                     @Override
                                     public void accept(ApiResult<User> result) throws Exception {

@@ -31,14 +31,14 @@ import app.api.PointsChangedEvent;
 import app.api.QrCodeUtils;
 import app.api.ServerApi;
 
-import app.api.bxi;
-import app.api.byc;
-import app.api.byo;
-import app.api.bzj;
-import app.api.czd;
-import app.api.doa;
-import app.api.dok;
-import app.api.ecl;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 public class WxPayActivity extends BaseAppToolbarActivity {
     @BindView(R.id.ivQrCode)
@@ -47,7 +47,7 @@ public class WxPayActivity extends BaseAppToolbarActivity {
     TextView tvDetail;
 
     private String orderNo;
-    private byo timerDisposable, pollDisposable;
+    private Disposable timerDisposable, pollDisposable;
     private long payStartTime = 0l;
 
     public static void start(Context context, float amount, int vipType) {
@@ -65,11 +65,11 @@ public class WxPayActivity extends BaseAppToolbarActivity {
         int vipType = getIntent().getIntExtra("viptype", 0);
         tvDetail.setText(getVipName(vipType) + ": " + amount + "元");
         ServerApi.getInstance().createVipOrder("1", amount, vipType)
-                .subscribeOn(czd.d())
-                .observeOn(byc.a())
-                .subscribe(new bzj<dok>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(dok responseBody) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         hideLoading();
                         String responseText = responseBody.string();
                         JSONObject jsonObject = new JSONObject(responseText);
@@ -78,10 +78,10 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                             JSONObject data = jsonObject.optJSONObject("data");
                             String payUrl = data.optString("pay_url", getString(R.string.offical_web_url));
                             orderNo = data.optString("out_trade_no", "");
-                            doa urlParser = doa.g(payUrl);
+                            HttpUrl urlParser = HttpUrl.parse(payUrl);
                             if (urlParser != null) {
-                                String price = urlParser.c("total_fee");
-                                String detail = urlParser.c("body");
+                                String price = urlParser.queryParameter("total_fee");
+                                String detail = urlParser.queryParameter("body");
                                 if (!TextUtils.isEmpty(price)) {
                                     float priceF = Float.parseFloat(price) / 100.0f;
                                     if (tvDetail != null) {
@@ -89,7 +89,7 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                                     }
                                 }
                             }
-                            Bitmap qrCodeBitmap = QrCodeUtils.create(payUrl, ScreenUtils.getScreenWidth() / 2);
+                            Bitmap qrCodeBitmap = QrCodeUtils.createQrBitmap(payUrl, ScreenUtils.getScreenWidth() / 2);
                             if (ivQrCode != null) {
                                 ivQrCode.setImageBitmap(qrCodeBitmap);
                             }
@@ -101,7 +101,7 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                             showOrderError("" + code);
                         }
                     }
-                }, new bzj<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
@@ -183,12 +183,12 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
                         ServerApi.getInstance().queryOrder("1", orderNo).subscribe(
-                                new bzj<ApiResult<User>>() {
+                                new Consumer<ApiResult<User>>() {
                                     @Override
                                     public void accept(ApiResult<User> userApiResult) throws Exception {
                                         hideLoading();
                                         if (userApiResult.isSuccess()) {
-                                            ecl.a().d(new PointsChangedEvent());
+                                            EventBus.getDefault().post(new PointsChangedEvent());
                                             showShortToastById(R.string.pay_success);
                                             finish();
                                         } else {
@@ -196,7 +196,7 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                                             finish();
                                         }
                                     }
-                                }, new bzj<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         throwable.printStackTrace();
@@ -233,11 +233,11 @@ public class WxPayActivity extends BaseAppToolbarActivity {
             stopPolling();
             return;
         }
-        pollDisposable = ServerApi.getInstance().queryOrder("1", orderNo).subscribe(new bzj<ApiResult<User>>() {
+        pollDisposable = ServerApi.getInstance().queryOrder("1", orderNo).subscribe(new Consumer<ApiResult<User>>() {
             @Override
             public void accept(ApiResult<User> userApiResult) throws Exception {
                 if (userApiResult.isSuccess()) {
-                    ecl.a().d(new PointsChangedEvent());
+                    EventBus.getDefault().post(new PointsChangedEvent());
                     DialogHelper.showDialog(WxPayActivity.this, R.string.pay_success, R.string.ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -248,14 +248,14 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                     MobclickAgent.onEvent(WxPayActivity.this, "APP_PAY", userApiResult.getData().getVipType() + "");
                     stopPolling();
                 } else {
-                    timerDisposable = bxi.timer(2, TimeUnit.SECONDS)
-                            .observeOn(byc.a())
-                            .subscribe(new bzj<Long>() {
+                    timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     pollPayStatus();
                                 }
-                            }, new bzj<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     throwable.printStackTrace();
@@ -263,7 +263,7 @@ public class WxPayActivity extends BaseAppToolbarActivity {
                             });
                 }
             }
-        }, new bzj<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
