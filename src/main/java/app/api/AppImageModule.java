@@ -4,38 +4,40 @@ import android.content.Context;
 
 import com.elrozo.virtual.helper.utils.VLog;
 
-import java.io.InputStream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.AppGlideModule;
 
-import app.api.aas;
-import app.api.sr;
-import app.api.ss;
-import app.api.sz;
-import app.api.wx;
-import app.api.xa;
+import java.io.InputStream;
 
 /**
  * 自定义图片加载模块,
  *
  * 内存缓存降为计算值的1/2，并注册程序图标加载器
  **/
-public class AppImageModule extends aas {
+@GlideModule
+public class AppImageModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, ss builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 降低内存缓存大小到 1/2
-        xa xaCal = new xa.a(context).a();
-        builder.a(new wx(xaCal.a() / 2));
+        MemorySizeCalculator xaCal = new MemorySizeCalculator.Builder(context).build();
+        builder.setMemoryCache(new LruResourceCache(xaCal.getMemoryCacheSize() / 2));
         VLog.i("MyGlideModule","applyOptions");
     }
 
     @Override
-    public void a(Context context, sr glide, sz registry) {
-        super.a(context, glide, registry);
-        registry.b(String.class, InputStream.class,new PackageModelLoaderFactory(context));
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
+        registry.prepend(String.class, InputStream.class,new PackageModelLoaderFactory(context));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

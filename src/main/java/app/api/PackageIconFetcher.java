@@ -16,15 +16,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.api.sx;
-import app.api.tt;
-import app.api.uk;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * 程序图标加载器。
  */
 @SuppressWarnings({"unused"})
-public class PackageIconFetcher implements uk<InputStream> {
+public class PackageIconFetcher implements DataFetcher<InputStream> {
 
     private static final String TAG = "daz";
 
@@ -39,23 +39,23 @@ public class PackageIconFetcher implements uk<InputStream> {
 
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
-    public void a(@NonNull sx priority, @NonNull uk.a<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             stream = loadDrawable();
         } catch (Exception e) {
             VLog.e(TAG, "Failed to load data from asset manager", e);
-            callback.a(e);
+            callback.onLoadFailed(e);
             return;
         }
-        callback.a(stream);
+        callback.onDataReady(stream);
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         if (stream == null) {
             return;
         }
@@ -68,14 +68,14 @@ public class PackageIconFetcher implements uk<InputStream> {
 
     @Override
     @NonNull
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
     @NonNull
-    public tt d() {
-        return tt.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     private InputStream loadDrawable(){

@@ -6,15 +6,15 @@ import android.support.annotation.Nullable;
 
 import java.io.InputStream;
 
-import app.api.act;
-import app.api.ud;
-import app.api.xv;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * 程序图标模型加载器。
  */
 @SuppressWarnings("unused")
-public class PackageModelLoader implements xv<String, InputStream> {
+public class PackageModelLoader implements ModelLoader<String, InputStream> {
 
     public static final String PREFIX_PACKAGE_NAME = "data:packageName/";
     public static final String PREFIX_PACKAGE_FILE_PATH = "data:packageFilePath/";
@@ -26,12 +26,12 @@ public class PackageModelLoader implements xv<String, InputStream> {
 
     @Override
     @Nullable
-    public xv.a<InputStream> a(@NonNull String model, int width, int height, @NonNull ud options) {
-        return new xv.a<>(new act(model), new PackageIconFetcher(context, model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new PackageIconFetcher(context, model));
     }
 
     @Override
-    public boolean a(@NonNull String model) {
+    public boolean handles(@NonNull String model) {
         return model.startsWith(PREFIX_PACKAGE_NAME) || model.startsWith(PREFIX_PACKAGE_FILE_PATH);
     }
 

@@ -5,15 +5,15 @@ import android.support.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.api.xv;
-import app.api.xw;
-import app.api.xz;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * 程序图标模型生成器。
  */
 @SuppressWarnings("unused")
-public class PackageModelLoaderFactory implements xw<String, InputStream> {
+public class PackageModelLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
     private Context context;
 
@@ -23,12 +23,12 @@ public class PackageModelLoaderFactory implements xw<String, InputStream> {
 
     @NonNull
     @Override
-    public xv<String, InputStream> a(@NonNull xz multiFactory) {
+    public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
         return new PackageModelLoader(context);
     }
 
     @Override
-    public void a() {
+    public void teardown() {
         // Do nothing.
     }
 }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.AppIconLoader;
-import common.ChineseHelper;
+import app.api.PinyinUtils;
 import common.LogUtil;
 
 /**
@@ -149,7 +149,7 @@ public class ApplistFragment extends BaseFragment implements AppListContract.Vie
         for (AppData app : appList) {
             // Apps whose name gives an empty pinyin get no letter entry and can't be reached from
             // the slide bar.
-            String pinyin = ChineseHelper.getInstance().toPinyin(app.name.toString());
+            String pinyin = PinyinUtils.getInstance().toPinyin(app.name.toString());
             if (!TextUtils.isEmpty(pinyin)) {
                 selection.put(String.valueOf(pinyin.charAt(0)).toUpperCase(), appList.indexOf(app));
             }

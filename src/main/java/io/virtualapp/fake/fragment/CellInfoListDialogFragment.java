@@ -111,7 +111,7 @@ public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
 
             VCell cell = cells.get(position);
             VCell pkgcell = VirtualLocationManager.get().getCell(userId , appPkg);
-            if (pkgcell.equals(cell)) {
+            if (cell.equals(pkgcell)) {
                 vh.itemText.setTextColor(getResources().getColor(R.color.red_deep));
             } else {
                 vh.itemText.setTextColor(getResources().getColor(R.color.mainTextColor));
