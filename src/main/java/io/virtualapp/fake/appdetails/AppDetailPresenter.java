@@ -48,7 +48,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
 
     public void queryLocation(final VLocation location, final String pkg, final int userId) {
         final LocationInfo info = new LocationInfo();
-        double[] xy = CoordinateUtils.convertCoordinates(location.latitude, location.longitude);
+        double[] xy = CoordinateUtils.wgs84ToGcj02(location.latitude, location.longitude);
         info.setLatitude(xy[0]);
         info.setLongitude(xy[1]);
 

@@ -31,7 +31,7 @@ import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.fake.modules.SpriteConfig;
 import io.virtualapp.fake.modules.WinnerLeitaiInfo;
 
-import common.AddressUtils;
+import app.api.AddressUtils;
 import app.api.CoordinateUtils;
 import app.api.DialogHelper;
 import common.EventDispatcher;
@@ -155,7 +155,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
         }
         if (UserManager.getInstance().getUser().canUseStone()) {
             location.setAdcode("1");
-            double[] gcjstop = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
+            double[] gcjstop = CoordinateUtils.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
             location.setLatitude(gcjstop[0]);
             location.setLongitude(gcjstop[1]);
             VLocation vLocation = location.transferVLocation();

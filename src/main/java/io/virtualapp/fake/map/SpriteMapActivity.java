@@ -128,7 +128,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         if (virtualLocation != null) {
-            double[] bdFix = CoordinateUtils.convert(virtualLocation.latitude, virtualLocation.longitude);
+            double[] bdFix = CoordinateUtils.wgs84ToGcj02(virtualLocation.latitude, virtualLocation.longitude);
             showLocation(bdFix[0], bdFix[1]);
             searchAddress(bdFix[0], bdFix[1]);
         } else {

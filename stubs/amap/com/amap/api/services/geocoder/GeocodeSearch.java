@@ -1,5 +1,5 @@
 // Stand-in for AMap's search SDK (com.amap.api.services.geocoder.GeocodeSearch): answers from
-// the table in Places, on the main thread, with code 1000 (AMap's success code). Reverse: the
+// the table in Places (the ...Asyn calls on the main thread, with AMap's success code 1000). Reverse: the
 // nearest place within 50 km gives province, city and district, and its name when within the
 // query's radius; farther away the address is empty. Forward: the places of the city whose
 // name contains the query.
@@ -35,7 +35,7 @@ public class GeocodeSearch {
         this.listener = listener;
     }
 
-    public void getFromLocationAsyn(final RegeocodeQuery query) {
+    public RegeocodeAddress getFromLocation(RegeocodeQuery query) {
         LatLonPoint point = query.getPoint();
         String[] nearest = null;
         double nearestMetres = Double.MAX_VALUE;
@@ -48,14 +48,14 @@ public class GeocodeSearch {
                 nearest = place;
             }
         }
-        RegeocodeAddress address;
         if (nearest == null || nearestMetres > AREA_METRES) {
-            address = new RegeocodeAddress("", "", "", "");
-        } else {
-            String formatAddress = format(nearest, false) + (nearestMetres <= query.getRadius() ? nearest[6] : "");
-            address = new RegeocodeAddress(formatAddress, nearest[0], nearest[1], nearest[3]);
+            return new RegeocodeAddress("", "", "", "");
         }
-        final RegeocodeResult result = new RegeocodeResult(query, address);
+        return new RegeocodeAddress(format(nearest, nearestMetres <= query.getRadius()), nearest[0], nearest[1], nearest[3]);
+    }
+
+    public void getFromLocationAsyn(final RegeocodeQuery query) {
+        final RegeocodeResult result = new RegeocodeResult(query, getFromLocation(query));
         handler.post(new Runnable() {
             @Override
             public void run() {
