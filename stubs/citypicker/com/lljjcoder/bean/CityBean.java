@@ -1,0 +1,20 @@
+// Stand-in for the lljjcoder city picker (com.lljjcoder.bean.CityBean): a city ("-1": the whole province).
+package com.lljjcoder.bean;
+
+public class CityBean {
+    private final String id;
+    private final String name;
+
+    public CityBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
