@@ -106,7 +106,7 @@ public class AdMobActivity extends BaseAppToolbarActivity {
                     return;
                 }
 
-                DialogHelper.show(new AlertDialog.Builder(this)
+                DialogHelper.showDialog(new AlertDialog.Builder(this)
                         .setTitle(R.string.tip)
                         .setMessage(R.string.exchange_all_icons)
                         .setPositiveButton(R.string.ok, this::onLogoutClick)

@@ -143,7 +143,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
     }
 
     private void syncServerTime() {
-        DialogHelper.showAlert(this, R.string.wx_cant_pay, R.string.ok, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, R.string.wx_cant_pay, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
@@ -183,7 +183,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
     }
 
     private void showOrderError(String message) {
-        DialogHelper.showAlert(this, String.format(getString(R.string.wx_order_error), message), getString(R.string.ok), new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, String.format(getString(R.string.wx_order_error), message), getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
@@ -200,7 +200,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
         super.onRestart();
         if (TextUtils.isEmpty(outTradeNo))
             return;
-        DialogHelper.showAlert(this, R.string.tip, R.string.payjs_confirm, R.string.complete_pay, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(this, R.string.tip, R.string.payjs_confirm, R.string.complete_pay, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showLoading();
@@ -269,7 +269,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
                     public void accept(ApiResult<User> apiResult) throws Exception {
                         if (apiResult.isSuccess()) {
                             EventBus.getDefault().post(new PointsChangedEvent());
-                            DialogHelper.showAlert(AliQrcodePayActivity.this, R.string.pay_success, R.string.ok, new DialogInterface.OnClickListener() {
+                            DialogHelper.showDialog(AliQrcodePayActivity.this, R.string.pay_success, R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     finish();

@@ -76,7 +76,7 @@ public class BindWxActivity extends BaseAppToolbarActivity {
                     public void accept(ApiResult<Object> apiResult) throws Exception {
                         hideLoading();
                         if (apiResult.isSuccess()) {
-                            DialogHelper.showAlert(BindWxActivity.this, R.string.bind_wx_success, R.string.ok, new DialogInterface.OnClickListener() {
+                            DialogHelper.showDialog(BindWxActivity.this, R.string.bind_wx_success, R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Binding changes the login, so the session is dropped and the
@@ -94,7 +94,7 @@ public class BindWxActivity extends BaseAppToolbarActivity {
                             if (apiResult.wxHasReg()) {
                                 // Passing a null listener just closes the dialog and leaves this
                                 // screen open.
-                                DialogHelper.showAlert(BindWxActivity.this, R.string.wx_has_vip, R.string.ok, null);
+                                DialogHelper.showDialog(BindWxActivity.this, R.string.wx_has_vip, R.string.ok, null);
                             } else {
                                 showShortToast(apiResult.getMessage());
                             }

@@ -68,7 +68,7 @@ public class BindZFBActivity extends BaseAppToolbarActivity {
                             public void accept(ApiResult<User> apiResult) throws Exception {
                                 hideLoading();
                                 if (apiResult.isSuccess()) {
-                                    DialogHelper.showAlert(BindZFBActivity.this, R.string.bind_account_success, R.string.ok, new DialogInterface.OnClickListener() {
+                                    DialogHelper.showDialog(BindZFBActivity.this, R.string.bind_account_success, R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             finish();

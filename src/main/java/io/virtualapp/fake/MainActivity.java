@@ -248,7 +248,7 @@ public class MainActivity extends BaseAppToolbarActivity {
             @Override
             public void onClick(View view) {
 
-                DialogHelper.show(
+                DialogHelper.showDialog(
                         new AlertDialog.Builder(MainActivity.this)
                                 .setTitle(R.string.tip)
                                 .setMessage(R.string.install_gms_tip)
@@ -333,7 +333,7 @@ public class MainActivity extends BaseAppToolbarActivity {
     }
 
     public void showLoading2() {
-        DialogHelper.show(
+        DialogHelper.showDialog(
             new AlertDialog.Builder(this)
                     .setTitle(R.string.tip)
                     .setMessage(R.string.new_version_release)
@@ -375,7 +375,7 @@ public class MainActivity extends BaseAppToolbarActivity {
     public void onCashEvent(PointsChangedEvent event) {
 
         if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().cashSuccess()) {
-            DialogHelper.show(this, R.string.get_cash_success_msg, R.string.ok, new DialogInterface.OnClickListener() {
+            DialogHelper.showDialog(this, R.string.get_cash_success_msg, R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ServerApi.getInstance().updateStatus(false).subscribe(new Consumer<ApiResult<Object>>() {

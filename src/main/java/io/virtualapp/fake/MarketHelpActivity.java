@@ -52,7 +52,7 @@ public class MarketHelpActivity extends BaseAppToolbarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvNoAttention:
-                DialogHelper.show(this, R.string.tip, R.string.not_show_import, R.string.ok, new DialogInterface.OnClickListener() {
+                DialogHelper.showDialog(this, R.string.tip, R.string.not_show_import, R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PrefsStore.getInstance().put("SHOW_IMP_MSG" + AppContextHelper.getVersionName(), false);

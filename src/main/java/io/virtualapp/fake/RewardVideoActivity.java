@@ -105,17 +105,17 @@ public class RewardVideoActivity extends BaseAppToolbarActivity {
                     return;
                 }
                 Date dt = new Date(System.currentTimeMillis());
-                SimpleDateFormat sdf = DateUtils.getFormat("yyyyMMdd");
+                SimpleDateFormat sdf = DateUtils.getDateFormat("yyyyMMdd");
                 // Day key in yyyyMMdd form, so a plain string match tells whether an exchange
                 // already happened on this calendar day.
                 final String today = sdf.format(dt);
                 String exchangeDay = PrefsStore.getInstance().getString("EXCHANGE_DAY", "");
                 // Only one exchange per day
                 if (exchangeDay.equals(today)) {
-                    DialogHelper.showMessage(this, R.string.has_exchanged, R.string.ok, null);
+                    DialogHelper.showDialog(this, R.string.has_exchanged, R.string.ok, null);
                     return;
                 }
-                DialogHelper.showConfirm(this, R.string.tip, R.string.exchange_all_icons, R.string.ok, new DialogInterface.OnClickListener() {
+                DialogHelper.showDialog(this, R.string.tip, R.string.exchange_all_icons, R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();

@@ -85,7 +85,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
         tvSpriteTip.setText(String.format(getString(R.string.sprite_support_tip2), spriteTipArg, spriteTipArg));
         adapter = new BaseQuickAdapter<SpriteConfig, BaseViewHolder>(R.layout.item_sprite_select) {
             @Override
-            protected void a(final BaseViewHolder helper, SpriteConfig item) {
+            protected void convert(final BaseViewHolder helper, SpriteConfig item) {
                 ImageOptions options = new ImageOptions().centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
@@ -94,13 +94,13 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                 ImageLoader.with(SelectSpriteActivity.this)
                         .load(ApiPaths.petSyncUrl + item.getSmallImgPath())
                         .apply(options)
-                        .into((ImageView) helper.e(R.id.ivLogo));
+                        .into((ImageView) helper.getView(R.id.ivLogo));
 
-                helper.a(R.id.tvSpriteName, item.getName());
-                helper.b(R.id.ivSelect, item.isSelected());
+                helper.setText(R.id.tvSpriteName, item.getName());
+                helper.setVisible(R.id.ivSelect, item.isSelected());
             }
         };
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Selecting requires a login. Otherwise a login prompt is shown and nothing
@@ -109,7 +109,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     showNoLogin(view);
                     return;
                 }
-                SpriteConfig sprite = (SpriteConfig) SelectSpriteActivity.this.adapter.g(position);
+                SpriteConfig sprite = (SpriteConfig) SelectSpriteActivity.this.adapter.getItem(position);
                 if (sprite == null) return;
 
                 // The flag lives on the shared object, so the same SpriteConfig in allSprites and
@@ -139,7 +139,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     String key = charSequence.toString();
                     if (config.getName().contains(key)) found.add(config);
                 }
-                adapter.a(found);
+                adapter.setNewData(found);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     @Override
                     public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                         try {
-                            for (SpriteConfig config : adapter.q()) {
+                            for (SpriteConfig config : adapter.getData()) {
                                 AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().update(config);
                             }
                         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
             case R.id.tvClear:
                 // Choose-all and clear share one loop. The flag is true only when tvChooseAll was
                 // tapped, and all rows are redrawn afterwards.
-                for (SpriteConfig sprite : adapter.q()) {
+                for (SpriteConfig sprite : adapter.getData()) {
                     sprite.setSelected(view.getId() == R.id.tvChooseAll);
                 }
                 adapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                             }
                         }
                         allSprites.addAll(toAdd);
-                        adapter.a(allSprites);
+                        adapter.setNewData(allSprites);
                     }
                 });
     }

@@ -72,8 +72,8 @@ public class SpriteClassActivity extends BaseAppToolbarActivity {
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .transform(ImageTransform.DEFAULT).priority(Priority.HIGH);
-                ImageLoader.with(SpriteClassActivity.this).load(ApiPaths.petSyncUrl + item.getSmallImgPath()).apply(options).into((ImageView) helper.e(R.id.ivLogo));
-                helper.a(R.id.tvSpriteName, item.getName());
+                ImageLoader.with(SpriteClassActivity.this).load(ApiPaths.petSyncUrl + item.getSmallImgPath()).apply(options).into((ImageView) helper.getView(R.id.ivLogo));
+                helper.setText(R.id.tvSpriteName, item.getName());
             }
         };
 
@@ -143,7 +143,7 @@ public class SpriteClassActivity extends BaseAppToolbarActivity {
                             spriteConfigs.add(config);
                         }
                     }
-                    adapter.a(spriteConfigs);
+                    adapter.setNewData(spriteConfigs);
                 } else {
                     showShortToastById(R.string.net_error);
                 }

@@ -88,7 +88,7 @@ public class UserDetailActivity extends BaseAppToolbarActivity {
                 startActivity(new Intent(this, DeviceListActivity.class));
                 break;
             case R.id.btnLogout:
-                DialogHelper.showConfirmDialog(this, R.string.tip, R.string.logout_sure, R.string.ok, new DialogInterface.OnClickListener() {
+                DialogHelper.showDialog(this, R.string.tip, R.string.logout_sure, R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         UserManager.getInstance().logout();

@@ -56,7 +56,7 @@ public class EditListDialogFragment extends BottomSheetDialogFragment {
                         break;
                     case 2:
                         holder.setText(R.id.text, R.string.del_adr);
-                        holder.e(R.id.text, Color.RED);
+                        holder.setTextColor(R.id.text, Color.RED);
                         break;
                     default:
                         break;
@@ -71,7 +71,7 @@ public class EditListDialogFragment extends BottomSheetDialogFragment {
                 items.add(i);
             }
         }
-        adapter.a(items);
+        adapter.setNewData(items);
 
         adapter.setOnItemClickListener((quickAdapter, v, position) -> {
             if (listener != null) {

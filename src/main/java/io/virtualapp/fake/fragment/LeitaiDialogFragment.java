@@ -39,7 +39,7 @@ import app.api.ImageLoader;
 import app.api.ImageOptions;
 import app.api.ImageTransform;
 import common.LoadPriority;
-import common.TimeUtils;
+import app.api.TimeUtils;
 import app.api.UserManager;
 
 public class LeitaiDialogFragment extends BottomSheetDialogFragment {
@@ -109,7 +109,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
                             ImageLoader.with(getContext()).load(ApiPaths.petSyncUrl + spriteInfo.getBigImgPath()).apply(imageOptions)
                                     .into((ImageView) helper.getView(R.id.ivSpriteIcon));
                         } else {
-                            helper.b(R.id.ivSpriteIcon, R.mipmap.ic_launcher);
+                            helper.setImageResource(R.id.ivSpriteIcon, R.mipmap.ic_launcher);
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
             VActivityManager.get().launchApp(userId, "com.tencent.gwgo");
             EventDispatcher.getInstance().post(location);
         } else {
-            DialogHelper.showMessage(getContext(), getString(R.string.cant_use_sprites), getString(R.string.ok), new DialogInterface.OnClickListener() {
+            DialogHelper.showDialog(getContext(), getString(R.string.cant_use_sprites), getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 

@@ -39,7 +39,7 @@ import common.ClipboardHelper;
 import app.api.DialogHelper;
 import app.api.Logger;
 import app.api.PrefsStore;
-import common.DateUtils;
+import app.api.DateUtils;
 import app.api.ImageLoader;
 import app.api.Priority;
 import app.api.ImageTransform;
@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment {
                 }
                 // The text is copied before the dialog, so it stays on the clipboard even if the
                 // user cancels.
-                ClipboardHelper.copyText("ExamplePub");
+                ClipboardHelper.copy("ExamplePub");
                 DialogHelper.showDialog(getContext(), R.string.tip, R.string.wechat_pub_dialog,
                         R.string.open_wechat, new DialogInterface.OnClickListener() {
                             @Override
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment {
             case R.id.wechatLayout:
                 // Uses the placeholder id when no WX_CONCAT preference exists. No login is
                 // required, and the event carries no user id.
-                ClipboardHelper.copyText(PrefsStore.getInstance().getString("WX_CONCAT", "example_wechat"));
+                ClipboardHelper.copy(PrefsStore.getInstance().getString("WX_CONCAT", "example_wechat"));
                 DialogHelper.showDialog(getContext(), R.string.tip, R.string.wechat_copy_success,
                         R.string.open_wechat, new DialogInterface.OnClickListener() {
                             @Override

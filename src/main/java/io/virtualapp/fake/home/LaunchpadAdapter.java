@@ -33,12 +33,12 @@ public class LaunchpadAdapter extends BaseQuickAdapter<AppData, BaseViewHolder> 
 
     public void addItem(AppData appModel) {
         // The index passed is one less than the current size, so on an empty list it is -1.
-        b(getData().size() - 1, appModel);
+        addData(getData().size() - 1, appModel);
     }
 
     public void removeItem(AppData appModel) {
         // indexOf matches with equals and gives the first match, or -1 when the item is absent.
-        f(getData().indexOf(appModel));
+        remove(getData().indexOf(appModel));
     }
 
     public void setItem(int index, AppData appModel) {
@@ -50,18 +50,18 @@ public class LaunchpadAdapter extends BaseQuickAdapter<AppData, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, AppData item) {
-        helper.a(R.id.item_app_icon, item.getIcon());
-        helper.a(R.id.item_app_name, item.getName());
+        helper.setImageDrawable(R.id.item_app_icon, item.getIcon());
+        helper.setText(R.id.item_app_name, item.getName());
 
         LabelView labelView = helper.getView(R.id.item_app_space_idx);
         // A space index of 0 hides the label; others are shown one-based, so spaceIndex 1 reads
         // "2".
         if (item instanceof MultiSpaceAppData) {
             MultiSpaceAppData appSpaceModel = ((MultiSpaceAppData) item);
-            helper.b(R.id.item_app_space_idx, appSpaceModel.spaceIndex != 0);
+            helper.setVisible(R.id.item_app_space_idx, appSpaceModel.spaceIndex != 0);
             labelView.setText(String.valueOf(appSpaceModel.spaceIndex + 1));
         } else {
-            helper.b(R.id.item_app_space_idx, false);
+            helper.setVisible(R.id.item_app_space_idx, false);
         }
     }
 
@@ -69,8 +69,8 @@ public class LaunchpadAdapter extends BaseQuickAdapter<AppData, BaseViewHolder> 
         // The progress goes to 40, then to 80 after a pause of about 900 ms.
         iconView.setProgress(40, true);
         UiKit.defer()
-                .a(() -> pauseBriefly())
-                .b(v -> onIconAnimationDone(iconView, v));
+                .when(() -> pauseBriefly())
+                .done(v -> onIconAnimationDone(iconView, v));
     }
 
 
@@ -89,7 +89,7 @@ public class LaunchpadAdapter extends BaseQuickAdapter<AppData, BaseViewHolder> 
     }
 
     public void addAllItems(List<AppData> appModels) {
-        b(appModels);
+        addData(appModels);
     }
 
     public void refreshItem(AppData appModel) {
