@@ -16,12 +16,12 @@ import io.virtualapp.fake.base.BaseAppToolbarActivity;
 import io.virtualapp.fake.modules.ApiResult;
 
 import app.api.AuthCodeEvent;
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DialogHelper;
-import app.api.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import common.LoginStateChangedEvent;
 import app.api.ServerApi;
-import app.api.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.api.UserManager;
 
 /**

@@ -15,7 +15,7 @@ import io.virtualapp.fake.base.BaseAppToolbarActivity;
 import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.User;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DialogHelper;
 import app.api.ServerApi;
 

@@ -21,7 +21,7 @@ import app.api.UserManager;
 import app.api.DialogHelper;
 import app.api.Logger;
 import app.api.StringHelper;
-import app.api.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserDetailActivity extends BaseAppToolbarActivity {
 
