@@ -5,7 +5,7 @@ import io.virtualapp.home.models.AppInfoLite;
 
 import java.util.List;
 
-import app.api.Action;
+import io.reactivex.functions.Action;
 import app.api.ContextHost;
 
 /**
