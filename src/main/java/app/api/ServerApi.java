@@ -104,6 +104,41 @@ public class ServerApi {
         return api().addPoints(new HashMap<String, String>());
     }
 
+    /** The reply's message carries the login token. */
+    public Observable<ApiResult<User>> login(String phone, String password) {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("password", password);
+        return onMain(api().login(params));
+    }
+
+    public Observable<ApiResult<Object>> resetPassword(String oldPassword, String newPassword) {
+        Map<String, String> params = new HashMap<>();
+        params.put("oldpassword", oldPassword);
+        params.put("password", newPassword);
+        return onMain(api().resetPassword(params));
+    }
+
+    public Observable<ApiResult<Object>> postInviteCode(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("invitecode", code);
+        return onMain(api().postInvited(params));
+    }
+
+    /** Makes this device the logged-in user's device. */
+    public Observable<ApiResult<Object>> bindDevice() {
+        Map<String, String> params = new HashMap<>();
+        params.put("imei", LocalKeyProvider.getDeviceId());
+        params.put("device", BuildInfo.getDeviceName() + "_" + BuildInfo.getOsVersion());
+        return onMain(api().postDeviceInfo(params));
+    }
+
+    public Observable<ApiResult<Object>> postCard(String card) {
+        Map<String, String> params = new HashMap<>();
+        params.put("card", card);
+        return onMain(api().postCards(params));
+    }
+
     public Observable<ApiResult<User>> refreshCurrentUser() {
         return onMain(storeUser(api().getUser(new HashMap<String, String>())));
     }
