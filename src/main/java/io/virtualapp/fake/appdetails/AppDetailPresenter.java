@@ -26,9 +26,9 @@ import io.virtualapp.home.PermissionRequestActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.MainThreadScheduler;
-import app.Callback;
-import app.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
 import app.api.CoordinateUtils;
 import app.api.LocalKeyProvider;
@@ -69,9 +69,9 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
         view.showLoading2();
         int type = PrefsStore.getInstance().getInt("LOCATION_TYPE_NEW" + pkg, 1);
         apiClient.fetchCells(key, lat, lon, type)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new Callback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object listApiResult) throws Exception {
                         onCellsResult((ApiResult) listApiResult);
@@ -93,7 +93,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
                             view.showError(result.getCode() + "");
                         }
                     }
-                }, new Callback() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         onCellsError((Throwable) throwable);
