@@ -105,7 +105,7 @@ public class RewardVideoActivity extends BaseAppToolbarActivity {
                     return;
                 }
                 Date dt = new Date(System.currentTimeMillis());
-                SimpleDateFormat sdf = DateUtils.getFormat("yyyyMMdd");
+                SimpleDateFormat sdf = DateUtils.getDateFormat("yyyyMMdd");
                 // Day key in yyyyMMdd form, so a plain string match tells whether an exchange
                 // already happened on this calendar day.
                 final String today = sdf.format(dt);
