@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.api.AppIconLoader;
 import app.api.PinyinUtils;
-import common.LogUtil;
+import app.api.Logger;
 
 /**
  * Picker listing apps of the given type, with a letter bar that jumps to the first-letter group.
@@ -102,7 +102,7 @@ public class ApplistFragment extends BaseFragment implements AppListContract.Vie
             // this and leaves the list where it was.
             mRecyclerView.scrollToPosition(selection.get(letter));
         } catch (Exception e) {
-            LogUtil.log(e.getMessage());
+            Logger.log(e.getMessage());
         }
     }
 
