@@ -15,6 +15,8 @@ public class ApiResult<T> {
     public static final int NOT_PAY = 203;
     public static final int NO_LOCAL_USER = 204;
     public static final int LIMIT_FREE_USER = 205;
+    // The WeChat account is already registered to another user.
+    public static final int WX_HAS_REG = 206;
 
     private int code;
     private String message;
@@ -66,5 +68,9 @@ public class ApiResult<T> {
 
     public boolean limitFreeUser() {
         return code == LIMIT_FREE_USER;
+    }
+
+    public boolean wxHasReg() {
+        return code == WX_HAS_REG;
     }
 }
