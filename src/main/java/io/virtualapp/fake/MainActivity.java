@@ -36,12 +36,12 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import app.api.JsonConverter;
-import common.JsonElement;
-import common.JsonParser;
-import app.api.MainThreadScheduler;
-import app.api.Consumer;
-import app.api.Schedulers;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import app.api.PointsChangedEvent;
 import app.api.ServerApi;
 import app.api.UserManager;
@@ -50,8 +50,8 @@ import app.api.BuildInfo;
 import app.api.DialogHelper;
 import app.api.Logger;
 import app.api.PrefsStore;
-import app.api.Subscribe;
-import common.ResponseBody;
+import org.greenrobot.eventbus.Subscribe;
+import okhttp3.ResponseBody;
 
 public class MainActivity extends BaseAppToolbarActivity {
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseAppToolbarActivity {
 
         //获取精灵后端api
         if(AppContextHelper.isSpriteFilterEnabled()) {
-            ServerApi.getInstance().fetchSpriteFilter().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Consumer<ResponseBody>() {
+            ServerApi.getInstance().fetchSpriteFilter().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody responseBody) throws Exception {
                     String json = responseBody.string();
@@ -177,7 +177,7 @@ public class MainActivity extends BaseAppToolbarActivity {
             }
             reader.close();
 
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             JsonElement element = new JsonParser().parse(sb.toString());
             for(JsonElement item : element.getAsJsonArray()) {
                 SpriteConfig config = converter.fromJson(item, SpriteConfig.class);

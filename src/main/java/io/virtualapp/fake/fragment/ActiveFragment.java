@@ -21,7 +21,7 @@ import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.AppActive;
 import io.virtualapp.fake.modules.User;
 
-import common.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.api.MarqueeEvent;
 import app.api.ServerApi;
 import app.api.ShareHelper;
@@ -29,7 +29,7 @@ import app.api.UserManager;
 import common.ClipboardHelper;
 import app.api.DialogHelper;
 import app.api.PrefsStore;
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Referral and cash-out page. Actions that need an account check UserManager first and fall back
@@ -173,7 +173,7 @@ public class ActiveFragment extends BaseFragment {
                                         // success and the error consumer, so every outcome of the
                                         // request clears it.
                                         showLoading3();
-                                        ServerApi.getInstance().updateStatus(true).subscribe(new ValueConsumer<ApiResult<Object>>() {
+                                        ServerApi.getInstance().updateStatus(true).subscribe(new Consumer<ApiResult<Object>>() {
                                             @Override
                                             public void accept(ApiResult<Object> result) throws Exception {
                                                 hideLoading2();
@@ -188,7 +188,7 @@ public class ActiveFragment extends BaseFragment {
                                                     showShortToast(result.getMessage());
                                                 }
                                             }
-                                        }, new ValueConsumer<Throwable>() {
+                                        }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
                                                 throwable.printStackTrace();
@@ -220,7 +220,7 @@ public class ActiveFragment extends BaseFragment {
         // Marquee settings are fetched on every view creation. Only a successful result with
         // non-null data overwrites the stored values; otherwise the previous prefs stay, and a
         // network error is only printed.
-        ServerApi.getInstance().fetchAppActiveInfo().subscribe(new ValueConsumer<ApiResult<AppActive>>() {
+        ServerApi.getInstance().fetchAppActiveInfo().subscribe(new Consumer<ApiResult<AppActive>>() {
             @Override
             public void accept(ApiResult<AppActive> result) throws Exception {
                 if (result.isSuccess()) {
@@ -231,11 +231,11 @@ public class ActiveFragment extends BaseFragment {
                         PrefsStore.getInstance().put("SHOW_NOTIFY_CONTENT", appActive.show());
                         // Listeners get the new show flag and content at once, as well as the
                         // stored copy for later reads.
-                        EventDispatcher.getInstance().post(new MarqueeEvent(appActive.show(), appActive.getContent()));
+                        EventBus.getDefault().post(new MarqueeEvent(appActive.show(), appActive.getContent()));
                     }
                 }
             }
-        }, new ValueConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();

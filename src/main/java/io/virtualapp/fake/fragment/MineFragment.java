@@ -30,7 +30,7 @@ import io.virtualapp.fake.VipGroupActivity;
 import io.virtualapp.fake.base.BaseFragment;
 import io.virtualapp.fake.modules.User;
 
-import app.api.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.api.ServerApi;
 import app.api.ShareHelper;
 import app.api.UserManager;
@@ -40,9 +40,9 @@ import app.api.DialogHelper;
 import app.api.Logger;
 import app.api.PrefsStore;
 import app.api.DateUtils;
-import app.api.ImageLoader;
-import app.api.Priority;
-import app.api.ImageTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Profile tab of the app: shows the membership tier, the expiry and stone dates, the invite-code
@@ -191,8 +191,8 @@ public class MineFragment extends BaseFragment {
             // This must run after the tier label is set: WeChat users get the channel text in
             // place of the tier label, keeping the tier icon, plus a circle-cropped avatar.
             if (currentUser.isWxUser()) {
-                ImageOptions options = new ImageOptions().circleCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).transform(ImageTransform.DEFAULT).dontAnimate().priority(Priority.HIGH);
-                ImageLoader.with(this).load(currentUser.getImsis()).apply(options).into(ivIcon);
+                RequestOptions options = new RequestOptions().circleCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).downsample(DownsampleStrategy.DEFAULT).dontAnimate().priority(Priority.HIGH);
+                Glide.with(this).load(currentUser.getImsis()).apply(options).into(ivIcon);
                 tvUserName.setText(currentUser.getChannel());
             }
         } else {
