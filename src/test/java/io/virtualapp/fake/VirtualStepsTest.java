@@ -1,0 +1,132 @@
+package io.virtualapp.fake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.gwgo.location.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.api.AppContext;
+import app.api.PrefsStore;
+import app.api.ServerApi;
+import app.api.StubBackend;
+import backend.StubServer;
+import io.virtualapp.fake.base.BaseActivity;
+import io.virtualapp.fake.db.AppDatabase;
+import io.virtualapp.fake.modules.ApiResult;
+import io.virtualapp.fake.modules.User;
+import io.virtualapp.fake.modules.VirtualSteps;
+
+/** J11: virtual steps for a package through StoneListActivity and VirtualStepV2Activity. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualStepsTest {
+    private static final String PKG = "com.example.game";
+    private StubServer server;
+    private SensorManager sensors;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubBackend.start();
+        long later = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        JsonObject account = server.user("13800000001");
+        account.addProperty("deadLine", later);
+        account.addProperty("stonetime", later);
+        AtomicReference<ApiResult<User>> login = new AtomicReference<>();
+        ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
+        StubBackend.await(() -> login.get() != null);
+        AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
+        PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
+    }
+
+    private BaseActivity open(Class<? extends BaseActivity> screen) throws Exception {
+        ActivityController<? extends BaseActivity> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("package", PKG));
+        sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        final BaseActivity activity = controller.setup().get();
+        StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
+    /** ButterKnife takes one click per main-looper turn. */
+    private static void click(BaseActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void walk(float steps) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), new float[]{steps}).build());
+    }
+
+    private VirtualSteps stored() {
+        return AppDatabase.getInstance(AppContext.get()).virtualStepsDao().getById(PKG + "v10001");
+    }
+
+    @Test
+    public void startWithEnoughStepsStoresTheRecordAndStopClearsIt() throws Exception {
+        final BaseActivity activity = open(StoneListActivity.class);
+        walk(50);
+        click(activity, R.id.btnStart);
+        assertEquals(activity.getString(R.string.cant_virtual_step),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        walk(150);
+        click(activity, R.id.iv5000);
+        click(activity, R.id.btnStart);
+        StubBackend.await(() -> activity.findViewById(R.id.btnStop).getVisibility() == View.VISIBLE);
+        VirtualSteps record = stored();
+        assertTrue(record.isStartVirtual());
+        assertEquals(5000, record.getOrignalMax());
+        assertEquals(150f, record.getLastRealStep(), 0f);
+
+        click(activity, R.id.btnStop);
+        assertFalse(stored().isStartVirtual());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnStart).getVisibility());
+    }
+
+    @Test
+    public void typedTargetIsCheckedThenUploaded() throws Exception {
+        final BaseActivity activity = open(VirtualStepV2Activity.class);
+        EditText target = activity.findViewById(R.id.etMaxStep);
+        target.setText("60000");
+        assertEquals(activity.getString(R.string.input_num_too_large), ShadowToast.getTextOfLatestToast());
+        walk(150);
+        click(activity, R.id.btnStart);
+        assertEquals(activity.getString(R.string.cant_virtual_step),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        target.setText("12000");
+        assertEquals("12000", ((TextView) activity.findViewById(R.id.tvSeekMax)).getText().toString());
+        click(activity, R.id.btnStart);
+        StubBackend.await(() -> activity.findViewById(R.id.btnStop).getVisibility() == View.VISIBLE);
+        assertEquals(12000, stored().getOrignalMax());
+        assertTrue(stored().isStartVirtual());
+    }
+}
