@@ -28,21 +28,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.api.Consumer;
-import app.api.Disposable;
-import app.api.ImageOptions;
-import app.api.ImageLoader;
-import app.api.ImageTransform;
-import app.api.MainThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.PinyinUtils;
-import app.api.Priority;
-import app.api.Schedulers;
-import app.api.Single;
-import app.api.SingleEmitter;
-import app.api.SingleObserver;
-import app.api.SingleOnSubscribe;
-import app.api.Subscribe;
-import app.api.ThreadMode;
+import com.bumptech.glide.Priority;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.api.UserManager;
 
 /**
@@ -85,22 +85,22 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
         tvSpriteTip.setText(String.format(getString(R.string.sprite_support_tip2), spriteTipArg, spriteTipArg));
         adapter = new BaseQuickAdapter<SpriteConfig, BaseViewHolder>(R.layout.item_sprite_select) {
             @Override
-            protected void a(final BaseViewHolder helper, SpriteConfig item) {
-                ImageOptions options = new ImageOptions().centerCrop()
+            protected void convert(final BaseViewHolder helper, SpriteConfig item) {
+                RequestOptions options = new RequestOptions().centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
-                        .transform(ImageTransform.DEFAULT)
+                        .downsample(DownsampleStrategy.DEFAULT)
                         .priority(Priority.HIGH);
-                ImageLoader.with(SelectSpriteActivity.this)
+                Glide.with(SelectSpriteActivity.this)
                         .load(ApiPaths.petSyncUrl + item.getSmallImgPath())
                         .apply(options)
-                        .into((ImageView) helper.e(R.id.ivLogo));
+                        .into((ImageView) helper.getView(R.id.ivLogo));
 
-                helper.a(R.id.tvSpriteName, item.getName());
-                helper.b(R.id.ivSelect, item.isSelected());
+                helper.setText(R.id.tvSpriteName, item.getName());
+                helper.setVisible(R.id.ivSelect, item.isSelected());
             }
         };
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Selecting requires a login. Otherwise a login prompt is shown and nothing
@@ -109,7 +109,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     showNoLogin(view);
                     return;
                 }
-                SpriteConfig sprite = (SpriteConfig) SelectSpriteActivity.this.adapter.g(position);
+                SpriteConfig sprite = (SpriteConfig) SelectSpriteActivity.this.adapter.getItem(position);
                 if (sprite == null) return;
 
                 // The flag lives on the shared object, so the same SpriteConfig in allSprites and
@@ -139,7 +139,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     String key = charSequence.toString();
                     if (config.getName().contains(key)) found.add(config);
                 }
-                adapter.a(found);
+                adapter.setNewData(found);
             }
 
             @Override
@@ -159,8 +159,8 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     @Override
                     public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                         try {
-                            for (SpriteConfig config : adapter.q()) {
-                                AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().update(config);
+                            for (SpriteConfig config : adapter.getData()) {
+                                AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().insert(config);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,8 +168,8 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                         }
                         emitter.onSuccess("success");
                     }
-                }).subscribeOn(Schedulers.background())
-                        .observeOn(MainThreadScheduler.get())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -188,7 +188,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
             case R.id.tvClear:
                 // Choose-all and clear share one loop. The flag is true only when tvChooseAll was
                 // tapped, and all rows are redrawn afterwards.
-                for (SpriteConfig sprite : adapter.q()) {
+                for (SpriteConfig sprite : adapter.getData()) {
                     sprite.setSelected(view.getId() == R.id.tvChooseAll);
                 }
                 adapter.notifyDataSetChanged();
@@ -202,8 +202,8 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
         // The spinner is hidden on both success and error.
         showLoading();
         Single.create((SingleOnSubscribe<Object>) emitter -> loadSprites(emitter))
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -238,7 +238,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                             }
                         }
                         allSprites.addAll(toAdd);
-                        adapter.a(allSprites);
+                        adapter.setNewData(allSprites);
                     }
                 });
     }

@@ -26,15 +26,15 @@ import io.virtualapp.fake.modules.Sprites;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.Consumer;
-import app.api.ImageLoader;
-import app.api.ImageOptions;
-import app.api.ImageTransform;
-import app.api.Priority;
+import io.reactivex.functions.Consumer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Priority;
 import app.api.PrefsStore;
 import app.api.ServerApi;
-import app.api.Subscribe;
-import app.api.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.api.UserManager;
 
 /*
@@ -67,13 +67,13 @@ public class SpriteClassActivity extends BaseAppToolbarActivity {
         adapter = new BaseQuickAdapter<SpriteConfig, BaseViewHolder>(R.layout.item_sprite_class) {
             @Override
             protected void convert(BaseViewHolder helper, SpriteConfig item) {
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
-                        .transform(ImageTransform.DEFAULT).priority(Priority.HIGH);
-                ImageLoader.with(SpriteClassActivity.this).load(ApiPaths.petSyncUrl + item.getSmallImgPath()).apply(options).into((ImageView) helper.e(R.id.ivLogo));
-                helper.a(R.id.tvSpriteName, item.getName());
+                        .downsample(DownsampleStrategy.DEFAULT).priority(Priority.HIGH);
+                Glide.with(SpriteClassActivity.this).load(ApiPaths.petSyncUrl + item.getSmallImgPath()).apply(options).into((ImageView) helper.getView(R.id.ivLogo));
+                helper.setText(R.id.tvSpriteName, item.getName());
             }
         };
 
@@ -137,13 +137,13 @@ public class SpriteClassActivity extends BaseAppToolbarActivity {
                             config.setSmallImgPath("");
                             config.setName(getString(R.string.all_sprites));
                         } else {
-                            config = AppDatabase.getInstance(SpriteClassActivity.this).spriteConfigDao().findById(id);
+                            config = AppDatabase.getInstance(SpriteClassActivity.this).spriteConfigDao().getById(id);
                         }
                         if (config != null) {
                             spriteConfigs.add(config);
                         }
                     }
-                    adapter.a(spriteConfigs);
+                    adapter.setNewData(spriteConfigs);
                 } else {
                     showShortToastById(R.string.net_error);
                 }

@@ -37,20 +37,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DialogHelper;
-import app.api.EventBus;
-import app.api.Function;
-import app.api.ImageLoader;
-import app.api.ImageOptions;
-import app.api.ImageTransform;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.api.Logger;
-import app.api.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.PrefsStore;
-import app.api.Priority;
-import app.api.Schedulers;
+import com.bumptech.glide.Priority;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
-import lib.TimeUtil;
+import app.api.TimeHelper;
 
 /**
  * 展示精灵列表
@@ -101,30 +101,30 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
         adapter = new BaseQuickAdapter<SpriteInfo, BaseViewHolder>(R.layout.item_sprite) {
             @Override
             protected void convert(BaseViewHolder helper, SpriteInfo item) {
-                long lifeTime = item.getGentime() + item.getLifetime() - (TimeUtil.currentTimeMillis()) / 1000;
+                long lifeTime = item.getGentime() + item.getLifetime() - (TimeHelper.currentTimeMillis()) / 1000;
                 long minute = lifeTime / 60;
                 long second = lifeTime % 60;
                 if (lifeTime < 0) {
                     lifeTime = 0;
                 }
-                helper.a(R.id.tvSpriteName, TextUtils.isEmpty(item.getName()) ? item.getSprite_id() : (item.getName() + helper.getAdapterPosition()));
-                helper.a(R.id.tvSpriteLevel, "(" + item.getLevel() + ")");
-                helper.a(R.id.tvLeftTime, lifeTime == 0 ? "已消失" : minute + ":" + second);
-                helper.a(R.id.tvSpriteLocation, item.getProvince() + item.getCity());
+                helper.setText(R.id.tvSpriteName, TextUtils.isEmpty(item.getName()) ? item.getSprite_id() : (item.getName() + helper.getAdapterPosition()));
+                helper.setText(R.id.tvSpriteLevel, "(" + item.getLevel() + ")");
+                helper.setText(R.id.tvLeftTime, lifeTime == 0 ? "已消失" : minute + ":" + second);
+                helper.setText(R.id.tvSpriteLocation, item.getProvince() + item.getCity());
 
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
-                        .transform(ImageTransform.DEFAULT).priority(Priority.HIGH);
-                ImageLoader.with(SpriteListActivity.this).load(item.getHeadimage()).apply(options).into((ImageView) helper.e(R.id.ivSpriteIcon));
+                        .downsample(DownsampleStrategy.DEFAULT).priority(Priority.HIGH);
+                Glide.with(SpriteListActivity.this).load(item.getHeadimage()).apply(options).into((ImageView) helper.getView(R.id.ivSpriteIcon));
             }
         };
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final SpriteInfo spriteInfo = (SpriteInfo) SpriteListActivity.this.adapter.g(position);
+                final SpriteInfo spriteInfo = (SpriteInfo) SpriteListActivity.this.adapter.getItem(position);
 
                 showLoading();
                 ServerApi.getInstance().fetchCellsAsync(1, spriteInfo.getLatitude(), spriteInfo.getLongtitude(), 0, 1).subscribe(new Consumer() {
@@ -181,8 +181,8 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                 initData();
             }
         }, mRecyclerView);
-        adapter.k(5);
-        adapter.i(R.layout.empty_view);
+        adapter.setPreLoadNumber(5);
+        adapter.setEmptyView(R.layout.empty_view);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -243,7 +243,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                         return new ArrayList<>();
                     }
                 }).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -253,18 +253,18 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                     public void handleResult(List<SpriteInfo> list) throws Exception {
                         hideLoading();
                         if (list.size() == 0) {
-                            adapter.a(list);
+                            adapter.setNewData(list);
                         } else {
                             // first page replaces the data, later pages are appended
                             if (pageIndex == 0) {
-                                adapter.a(list);
+                                adapter.setNewData(list);
                             } else {
-                                adapter.a((Collection) list);
+                                adapter.addData((Collection) list);
                             }
                             if (list.size() < pageSize) {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.n();
+                                adapter.loadMoreComplete();
                             }
                             pageIndex++;
                         }

@@ -45,15 +45,15 @@ import io.virtualapp.fake.modules.SpriteResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.CoordinateUtils;
 import app.api.DialogHelper;
-import common.EventDispatcher;
-import app.api.Function;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
 import app.api.Logger;
-import app.api.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.ServerApi;
-import common.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnGeocodeSearchListener {
     AMap aMap;
@@ -193,8 +193,8 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
                         return new ArrayList<>();
                     }
                 })
-                .subscribeOn(ThreadSchedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SpriteInfo>>() {
                     @Override
                     public void accept(List<SpriteInfo> spriteList) throws Exception {
@@ -326,6 +326,6 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         virtualLocation = mLocationInfo.transferVLocation();
         VirtualLocationManager.get().setLocation(userId, "com.tencent.gwgo", virtualLocation);
         VActivityManager.get().launchApp(userId, "com.tencent.gwgo");
-        EventDispatcher.get().dispatch(mLocationInfo);
+        EventBus.getDefault().post(mLocationInfo);
     }
 }
