@@ -169,6 +169,7 @@ public class AccountTest {
         assertTrue(server.user("13800000001").has("wxOpenid"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());

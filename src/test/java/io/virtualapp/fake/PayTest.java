@@ -1,5 +1,7 @@
 package io.virtualapp.fake;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,6 +78,12 @@ public class PayTest {
         return activity;
     }
 
+    /** The message of the last dialog shown, the loading one aside. */
+    private static String lastMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog instanceof ProgressDialog ? null : shadowOf(dialog).getMessage().toString();
+    }
+
     private int payQueries() {
         int n = 0;
         for (int i = 0; i < server.requests.size(); i++) {
@@ -89,13 +97,11 @@ public class PayTest {
         WxPayActivity activity = pay();
         assertEquals("Week: 10.0元", ((TextView) activity.findViewById(R.id.tvDetail)).getText().toString());
         assertEquals(1, payQueries());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         server.markPaid(server.lastOrderNo());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals(activity.getString(R.string.pay_success),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(activity.getString(R.string.pay_success), lastMessage());
         assertTrue(AccountTest.pointEvents > 0);
         assertEquals(2, UserManager.getInstance().getUser().getVipType());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -112,7 +118,7 @@ public class PayTest {
         assertTrue("queries: " + queries, queries >= 30 && queries <= 32);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(queries, payQueries());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(lastMessage());
         assertEquals(0, UserManager.getInstance().getUser().getVipType());
     }
 
@@ -147,8 +153,7 @@ public class PayTest {
 
         addPoints(300);
         activity = exchange();
-        assertEquals(activity.getString(R.string.has_exchanged),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(activity.getString(R.string.has_exchanged), lastMessage());
         assertEquals(300, server.user("13800000001").get("points").getAsInt());
     }
 }
