@@ -34,6 +34,13 @@ public class UserManagerTest {
     }
 
     @Test
+    public void refreshUserInfoWithARefusedTokenLogsOut() throws Exception {
+        PrefsStore.getInstance().putString("USER_TOKEN", "a-token-the-server-never-issued");
+        UserManager.getInstance().refreshUserInfo();
+        StubBackend.await(() -> !UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void logoutClearsUserTokenAndKey() {
         User user = new User();
         user.setUserId("10001");
