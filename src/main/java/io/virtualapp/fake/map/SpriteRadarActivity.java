@@ -84,23 +84,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.api.SimpleTarget;
-import app.api.Glide;
-import app.api.Transition;
-import app.api.JsonElement;
-import app.api.JsonObject;
-import app.api.JsonParser;
-import app.api.Gson;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import app.api.JsonParseConfig;
 import app.api.WebSocketClient;
 import app.api.WebSocketListener;
-import app.api.Response;
-import app.api.Disposable;
-import app.api.Observable;
-import app.api.AndroidSchedulers;
-import app.api.Consumer;
-import app.api.Action;
-import app.api.Schedulers;
+import okhttp3.Response;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import app.api.DownloadSubscriber;
 import app.api.ServerApi;
 import app.api.UserManager;
@@ -109,10 +109,10 @@ import app.api.CoordinateUtils;
 import app.api.DialogHelper;
 import app.api.Logger;
 import app.api.PrefsStore;
-import app.api.EventBus;
-import app.api.OkHttpClient;
-import app.api.ByteString;
-import app.api.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+import okio.ByteString;
+import okhttp3.ResponseBody;
 import app.api.StorageUtils;
 import app.api.Md5Util;
 import app.api.FileUtils;
@@ -320,7 +320,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         });
         refreshMarkers();
         for (final WXSpriteInfo info : spriteInfos) {
-            final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().findById(info.getSprite_id());
+            final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().getById(info.getSprite_id());
             if (config != null && config.isSelected()) {
                 Glide.with(SpriteRadarActivity.this)
                         .asBitmap()
@@ -870,7 +870,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         if (amap == null) {
             return;
         }
-        final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().findById(info.getSprite_id());
+        final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().getById(info.getSprite_id());
         if (config == null) {
             return;
         }
@@ -959,7 +959,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                     .title(info.getState() + ""));
         } else if (info instanceof BossLeitaiInfo) {
             BossLeitaiInfo bossLeitaiInfo = (BossLeitaiInfo) info;
-            final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().findById(bossLeitaiInfo.getBossid());
+            final SpriteConfig config = AppDatabase.getInstance(this).spriteConfigDao().getById(bossLeitaiInfo.getBossid());
             if (config == null) {
                 return;
             }

@@ -12,6 +12,12 @@ public class WxToken implements Parcelable {
     private String openid;
     private String gw_token;
 
+    public WxToken(String appid, String openid, String gw_token) {
+        this.appid = appid;
+        this.openid = openid;
+        this.gw_token = gw_token;
+    }
+
     protected WxToken(Parcel in) {
         appid = in.readString();
         openid = in.readString();
