@@ -34,11 +34,11 @@ import io.virtualapp.fake.modules.WinnerLeitaiInfo;
 import app.api.AddressUtils;
 import app.api.CoordinateUtils;
 import app.api.DialogHelper;
-import common.EventDispatcher;
-import app.api.ImageLoader;
-import app.api.ImageOptions;
-import app.api.ImageTransform;
-import common.LoadPriority;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Priority;
 import app.api.TimeUtils;
 import app.api.UserManager;
 
@@ -105,8 +105,8 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
                         helper.setText(R.id.tvSpritePower, item.getFightPower());
                         SpriteConfig spriteInfo = AppDatabase.getInstance(getContext()).spriteConfigDao().getById(item.getSpriteid());
                         if (spriteInfo != null) {
-                            ImageOptions imageOptions = new ImageOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).transform(ImageTransform.DEFAULT).priority(LoadPriority.HIGH);
-                            ImageLoader.with(getContext()).load(ApiPaths.petSyncUrl + spriteInfo.getBigImgPath()).apply(imageOptions)
+                            RequestOptions imageOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).downsample(DownsampleStrategy.DEFAULT).priority(Priority.HIGH);
+                            Glide.with(getContext()).load(ApiPaths.petSyncUrl + spriteInfo.getBigImgPath()).apply(imageOptions)
                                     .into((ImageView) helper.getView(R.id.ivSpriteIcon));
                         } else {
                             helper.setImageResource(R.id.ivSpriteIcon, R.mipmap.ic_launcher);
@@ -162,7 +162,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
 
             VirtualLocationManager.get().setLocation(userId, "com.tencent.gwgo", vLocation);
             VActivityManager.get().launchApp(userId, "com.tencent.gwgo");
-            EventDispatcher.getInstance().post(location);
+            EventBus.getDefault().post(location);
         } else {
             DialogHelper.showDialog(getContext(), getString(R.string.cant_use_sprites), getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override

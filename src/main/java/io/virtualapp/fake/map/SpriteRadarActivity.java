@@ -733,7 +733,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                             amap.clear();
                             refreshMarkers();
                         }
-                        final LeitaiResponse leitaiResponse = new JsonParseConfig.Builder<LeitaiResponse>()
+                        final LeitaiResponse leitaiResponse = new JsonParseConfig.Builder<LeitaiInfo>()
                                 .setKey("state")
                                 .setTargetClass(LeitaiInfo.class)
                                 .addType("0", WinnerLeitaiInfo.class)
