@@ -37,18 +37,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.api.Consumer;
+import io.reactivex.functions.Consumer;
 import app.api.DialogHelper;
-import app.api.EventBus;
-import app.api.Function;
-import app.api.ImageLoader;
-import app.api.ImageOptions;
-import app.api.ImageTransform;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.api.Logger;
-import app.api.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.PrefsStore;
-import app.api.Priority;
-import app.api.Schedulers;
+import com.bumptech.glide.Priority;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ServerApi;
 import app.api.TimeHelper;
 
@@ -112,12 +112,12 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                 helper.setText(R.id.tvLeftTime, lifeTime == 0 ? "已消失" : minute + ":" + second);
                 helper.setText(R.id.tvSpriteLocation, item.getProvince() + item.getCity());
 
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
-                        .transform(ImageTransform.DEFAULT).priority(Priority.HIGH);
-                ImageLoader.with(SpriteListActivity.this).load(item.getHeadimage()).apply(options).into((ImageView) helper.getView(R.id.ivSpriteIcon));
+                        .downsample(DownsampleStrategy.DEFAULT).priority(Priority.HIGH);
+                Glide.with(SpriteListActivity.this).load(item.getHeadimage()).apply(options).into((ImageView) helper.getView(R.id.ivSpriteIcon));
             }
         };
 
@@ -243,7 +243,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                         return new ArrayList<>();
                     }
                 }).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
