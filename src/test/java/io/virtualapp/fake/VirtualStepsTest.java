@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tencent.gwgo.location.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,12 @@ public class VirtualStepsTest {
         StubBackend.await(() -> login.get() != null);
         AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
         PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
+    }
+
+    @After
+    public void logOut() {
+        AppDatabase.getInstance(AppContext.get()).userDao().deleteAll();
+        PrefsStore.getInstance().remove("USER_TOKEN");
     }
 
     private BaseActivity open(Class<? extends BaseActivity> screen) throws Exception {
