@@ -26,6 +26,7 @@ import io.virtualapp.fake.modules.SpriteResult;
 import io.virtualapp.fake.modules.Sprites;
 import io.virtualapp.fake.modules.User;
 import io.virtualapp.fake.modules.UserInfo;
+import io.virtualapp.fake.modules.VipPrice;
 import io.virtualapp.fake.modules.VirtualSteps;
 import io.virtualapp.fake.modules.WXSpriteInfo;
 import io.virtualapp.fake.modules.WxToken;
@@ -93,6 +94,10 @@ public class ServerApi {
 
     public Observable<ApiResult<AppActive>> fetchAppActiveInfo() {
         return onMain(api().getAppActive());
+    }
+
+    public Observable<ApiResult<VipPrice>> fetchVipPrice() {
+        return onMain(api().getVipPriceV3());
     }
 
     public Observable<ApiResult<AppKey>> fetchAppKey() {

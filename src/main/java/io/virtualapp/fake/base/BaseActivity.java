@@ -2,6 +2,7 @@ package io.virtualapp.fake.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -12,8 +13,14 @@ import com.tencent.gwgo.location.R;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import io.virtualapp.fake.LoginActivity;
+import io.virtualapp.fake.MainActivity;
 
 import app.api.DialogHelper;
+import app.api.TokenExpiredEvent;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -27,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
     private boolean registered;
+    private final TokenListener tokenListener = new TokenListener(this);
 
     protected abstract int getLayoutId();
 
@@ -41,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityStack.getInstance().push(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(tokenListener);
         registered = EventBusHelper.hasSubscribers(this, BaseActivity.class);
         if (registered) {
             EventBus.getDefault().register(this);
@@ -71,6 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (registered) {
             EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(tokenListener);
         unbinder.unbind();
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
@@ -107,12 +117,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The user's membership does not cover this feature. */
     public void showProDialog() {
-        DialogHelper.showDialog(this, R.string.free_user_limit, R.string.ok, null);
+        DialogHelper.showDialog(this, R.string.free_user_limit, R.string.ok, (dialog, which) -> {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("tab", 2);
+            startActivity(intent);
+        });
     }
 
     /** The feature needs a login. */
     public void showNoLogin(View view) {
-        Snackbar.make(view, R.string.login_first, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(view, R.string.login_first, Snackbar.LENGTH_LONG)
+                .setAction(R.string.action_sign_in, v -> startActivity(new Intent(this, LoginActivity.class)))
+                .show();
     }
 
     public void showShortToast(String text) {
@@ -125,5 +141,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public int dipToPx(float dip) {
         return (int) (dip * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Leads the backend's TokenExpiredEvent to onRefresh on the main thread. */
+    public static class TokenListener {
+        private final BaseActivity activity;
+
+        TokenListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onTokenExpired(TokenExpiredEvent event) {
+            activity.onRefresh();
+        }
     }
 }

@@ -27,11 +27,9 @@ public abstract class BaseAppToolbarActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
-        if (toolbarTitle != null) {
-            toolbarTitle.setText(title);
-        }
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        toolbarTitle.setText(title);
     }
 
     protected void setToolbarTitle(int resId) {

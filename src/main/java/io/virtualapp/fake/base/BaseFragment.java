@@ -2,6 +2,7 @@ package io.virtualapp.fake.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -15,6 +16,8 @@ import com.tencent.gwgo.location.R;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.virtualapp.fake.LoginActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -100,10 +103,13 @@ public abstract class BaseFragment extends Fragment {
     /** The action needs a login. */
     public void promptLogin() {
         showShortToastById(R.string.login_first);
+        startActivity(new Intent(getContext(), LoginActivity.class));
     }
 
     public void showLoginSnackbar() {
-        Snackbar.make(getView(), R.string.login_first, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getView(), R.string.login_first, Snackbar.LENGTH_LONG)
+                .setAction(R.string.action_sign_in, v -> startActivity(new Intent(getContext(), LoginActivity.class)))
+                .show();
     }
 
     public void showShortToast(String text) {
