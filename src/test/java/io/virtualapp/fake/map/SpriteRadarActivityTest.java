@@ -1,0 +1,158 @@
+package io.virtualapp.fake.map;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.elrozo.virtual.client.ipc.VirtualLocationManager;
+import com.elrozo.virtual.remote.vloc.VLocation;
+import com.tencent.gwgo.location.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.api.AppContext;
+import app.api.AppContextHelper;
+import app.api.CoordinateUtils;
+import app.api.PrefsStore;
+import app.api.ServerApi;
+import app.api.StubBackend;
+import backend.StubServer;
+import io.virtualapp.fake.InputTokenActivity;
+import io.virtualapp.fake.RadarHelpActivity;
+import io.virtualapp.fake.db.AppDatabase;
+import io.virtualapp.fake.db.SpriteConfigDao;
+import io.virtualapp.fake.modules.ApiResult;
+import io.virtualapp.fake.modules.SpriteConfig;
+import io.virtualapp.fake.modules.User;
+import io.virtualapp.fake.modules.WxToken;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: the radar over the game socket: help gate, token, config, sprites, arenas, float map moves. */
+@RunWith(RobolectricTestRunner.class)
+public class SpriteRadarActivityTest {
+
+    @Test
+    public void helpTokenConfigSpritesOfSelectedKindsArenasByKindAndSmoothMove() throws Exception {
+        StubServer server = StubBackend.start();
+        AtomicReference<ApiResult<User>> login = new AtomicReference<>();
+        ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
+        StubBackend.await(() -> login.get() != null);
+        AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
+        PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
+        VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", new VLocation(39.9087, 116.3975));
+
+        SpriteRadarActivity radar = Robolectric.buildActivity(SpriteRadarActivity.class,
+                new Intent().putExtra("APP_USER_ID", 0)).setup().get();
+        TextView status = radar.findViewById(R.id.tvConnectStatus);
+        StubBackend.await(() -> status.getText().toString().equals(radar.getString(R.string.connect_success)));
+
+        // the radar stays closed until its help page has been read
+        radar.findViewById(R.id.tvSprite).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent help = shadowOf(radar).getNextStartedActivity();
+        assertEquals(RadarHelpActivity.class.getName(), help.getComponent().getClassName());
+        Robolectric.buildActivity(RadarHelpActivity.class, help).setup();
+        assertTrue(PrefsStore.getInstance().getBoolean("READ_RADAR_HELP" + AppContextHelper.getUserSuffix(), false));
+
+        // the user has no token on the server yet: enters one, which is shared and fetches the config
+        shadowOf(Looper.getMainLooper()).idle();
+        radar.findViewById(R.id.tvInput).performClick();
+        shadowOf(radar).receiveResult(new Intent(radar, InputTokenActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("WX_TOKEN", new WxToken("wx1", "openid1", "token1")));
+        SpriteConfigDao dao = AppDatabase.getInstance(radar).spriteConfigDao();
+        StubBackend.await(() -> dao.getAll().size() == 3);
+        assertEquals("openid1", server.user("13800000001").getAsJsonObject("wxToken").get("openid").getAsString());
+        for (String id : new String[]{"2000105", "2000106"}) {
+            SpriteConfig config = dao.getById(id);
+            config.setSelected(true);
+            dao.insert(config);
+        }
+
+        // three live sprites near the point, two of selected kinds: one marker each beside the current one
+        radar.findViewById(R.id.tvSprite).performClick();
+        StubBackend.await(() -> titles(radar.amap).size() == 3);
+        assertTrue(titles(radar.amap).contains("当前位置"));
+        StubBackend.await(() -> {
+            for (RecordedRequest r : new ArrayList<>(server.requests)) {
+                if (r.getPath().startsWith("/zhuoyao/api/sprites/set")) return true;
+            }
+            return false;
+        });
+
+        // three arenas near the point, one of each kind
+        radar.findViewById(R.id.tvLeitai).performClick();
+        StubBackend.await(() -> titles(radar.amap).size() == 4);
+        assertEquals("[0, 1, 2, 当前位置]", sorted(titles(radar.amap)));
+        assertEquals("4星神石", statusOfArena(radar, "1").split(" ")[0]);
+        assertTrue(statusOfArena(radar, "2").startsWith("5星-Stonebeast"));
+
+        // the float map: a long press picks the destination, Move walks there step by step
+        ShadowSettings.setCanDrawOverlays(true);
+        radar.findViewById(R.id.tvFloatWin).performClick();
+        View floatView = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(radar.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.findViewById(R.id.flateMap) != null) floatView = v;
+        }
+        ((MapView) floatView.findViewById(R.id.flateMap)).getMap().performMapLongClick(new LatLng(39.9110, 116.4047));
+        floatView.findViewById(R.id.tvMove).performClick();
+        double[] end = CoordinateUtils.gcj02ToWgs84(39.9110, 116.4047);
+        Set<Double> seen = new HashSet<>();
+        StubBackend.await(() -> {
+            VLocation now = VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo");
+            seen.add(now.latitude);
+            return now.latitude == end[0] && now.longitude == end[1];
+        });
+        assertTrue(seen.size() > 2);
+    }
+
+    private static String statusOfArena(SpriteRadarActivity radar, String state) throws Exception {
+        for (Marker marker : radar.amap.getMapScreenMarkers()) {
+            if (state.equals(marker.getTitle())) radar.amap.performMarkerClick(marker);
+        }
+        StubBackend.await(() -> radar.getSupportFragmentManager().findFragmentByTag("") != null);
+        DialogFragment dialog = (DialogFragment) radar.getSupportFragmentManager().findFragmentByTag("");
+        String text = ((TextView) dialog.getDialog().findViewById(R.id.tvStatus)).getText().toString();
+        dialog.dismiss();
+        radar.getSupportFragmentManager().executePendingTransactions();
+        return text;
+    }
+
+    private static List<String> titles(AMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers()) titles.add(marker.getTitle());
+        return titles;
+    }
+
+    private static String sorted(List<String> list) {
+        java.util.Collections.sort(list);
+        return list.toString();
+    }
+}
