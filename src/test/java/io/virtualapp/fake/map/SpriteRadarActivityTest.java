@@ -16,11 +16,14 @@ import com.amap.api.maps.model.Marker;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.remote.vloc.VLocation;
 import com.tencent.gwgo.location.R;
+import com.yhao.floatwindow.FloatWindow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -56,6 +59,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J9: the radar over the game socket: help gate, token, config, sprites, arenas, float map moves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpriteRadarActivityTest {
+    private ActivityController<SpriteRadarActivity> controller;
+
+    @After
+    public void tearDown() {
+        // the database, prefs and float windows outlive a test
+        controller.pause().stop().destroy();
+        FloatWindow.destroy("MAP_FLOAT_WIN");
+        PrefsStore.getInstance().remove("READ_RADAR_HELP" + AppContextHelper.getUserSuffix());
+        AppDatabase.getInstance(AppContext.get()).clearAllTables();
+        PrefsStore.getInstance().remove("USER_TOKEN");
+        PrefsStore.getInstance().remove("SPRITE_CONFIG_NAME");
+    }
 
     @Test
     public void helpTokenConfigSpritesOfSelectedKindsArenasByKindAndSmoothMove() throws Exception {
@@ -67,8 +82,8 @@ public class SpriteRadarActivityTest {
         PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
         VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", new VLocation(39.9087, 116.3975));
 
-        SpriteRadarActivity radar = Robolectric.buildActivity(SpriteRadarActivity.class,
-                new Intent().putExtra("APP_USER_ID", 0)).setup().get();
+        controller = Robolectric.buildActivity(SpriteRadarActivity.class, new Intent().putExtra("APP_USER_ID", 0)).setup();
+        SpriteRadarActivity radar = controller.get();
         TextView status = radar.findViewById(R.id.tvConnectStatus);
         StubBackend.await(() -> status.getText().toString().equals(radar.getString(R.string.connect_success)));
 
@@ -88,7 +103,7 @@ public class SpriteRadarActivityTest {
         shadowOf(radar).receiveResult(new Intent(radar, InputTokenActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("WX_TOKEN", new WxToken("wx1", "openid1", "token1")));
         SpriteConfigDao dao = AppDatabase.getInstance(radar).spriteConfigDao();
-        StubBackend.await(() -> dao.getAll().size() == 3);
+        StubBackend.await(() -> PrefsStore.getInstance().getString("SPRITE_CONFIG_NAME").equals("pet_config_2026.json"));
         assertEquals("openid1", server.user("13800000001").getAsJsonObject("wxToken").get("openid").getAsString());
         for (String id : new String[]{"2000105", "2000106"}) {
             SpriteConfig config = dao.getById(id);
