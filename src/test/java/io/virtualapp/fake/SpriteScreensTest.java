@@ -259,6 +259,9 @@ public class SpriteScreensTest {
         assertEquals("北京市东城区天安门广场", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
         Marker sprite = mapView.getMap().getMapScreenMarkers().get(1);
         assertTrue(sprite.getTitle().startsWith("Firefox,北京市,"));
+        // the map looks at the given location, in map coordinates
+        assertEquals(39.908692, mapView.getMap().getCameraPosition().target.latitude, 1e-5);
+        assertEquals(116.397477, mapView.getMap().getCameraPosition().target.longitude, 1e-5);
 
         map.findViewById(R.id.tv_confirm).performClick();
         StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, GAME) != null);
