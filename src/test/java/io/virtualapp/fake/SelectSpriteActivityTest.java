@@ -42,6 +42,11 @@ public class SelectSpriteActivityTest {
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
+        // a fresh database: the previous test's one is closed
+        AppDatabase previous = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
+        if (previous != null) {
+            previous.close();
+        }
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);

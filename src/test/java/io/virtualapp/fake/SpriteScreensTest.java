@@ -70,6 +70,11 @@ public class SpriteScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // a fresh database: the previous test's one is closed
+        AppDatabase previous = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
+        if (previous != null) {
+            previous.close();
+        }
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         StubBackend.start();
         app = RuntimeEnvironment.getApplication();
