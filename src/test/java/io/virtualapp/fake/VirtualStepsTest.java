@@ -2,9 +2,12 @@ package io.virtualapp.fake;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -48,16 +51,20 @@ import io.virtualapp.fake.modules.VirtualSteps;
 @RunWith(RobolectricTestRunner.class)
 public class VirtualStepsTest {
     private static final String PKG = "com.example.game";
+    private static final long LATER = System.currentTimeMillis() + 24 * 3600 * 1000L;
     private StubServer server;
     private SensorManager sensors;
 
     @Before
     public void setUp() throws Exception {
+        logIn(LATER, LATER);
+    }
+
+    private void logIn(long deadLine, long stonetime) throws Exception {
         server = StubBackend.start();
-        long later = System.currentTimeMillis() + 24 * 3600 * 1000L;
         JsonObject account = server.user("13800000001");
-        account.addProperty("deadLine", later);
-        account.addProperty("stonetime", later);
+        account.addProperty("deadLine", deadLine);
+        account.addProperty("stonetime", stonetime);
         AtomicReference<ApiResult<User>> login = new AtomicReference<>();
         ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
         StubBackend.await(() -> login.get() != null);
@@ -77,7 +84,8 @@ public class VirtualStepsTest {
         sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         final BaseActivity activity = controller.setup().get();
-        StubBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StubBackend.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
         return activity;
     }
 
@@ -135,5 +143,22 @@ public class VirtualStepsTest {
         StubBackend.await(() -> activity.findViewById(R.id.btnStop).getVisibility() == View.VISIBLE);
         assertEquals(12000, stored().getOrignalMax());
         assertTrue(stored().isStartVirtual());
+    }
+
+    @Test
+    public void withoutVipOrStoneTimeItOffersMembershipInstead() throws Exception {
+        logIn(0, 0);
+        open(StoneListActivity.class);
+        String limit = RuntimeEnvironment.getApplication().getString(R.string.free_user_limit);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(limit, shadowOf(refused).getMessage().toString());
+
+        logIn(LATER, 0);
+        BaseActivity activity = open(StoneListActivity.class);
+        walk(150);
+        click(activity, R.id.btnStart);
+        assertNotSame(refused, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(limit, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("GET", server.requests.get(server.requests.size() - 1).getMethod());
     }
 }
