@@ -31,6 +31,13 @@ import app.api.AppIconLoader;
 import app.api.DialogHelper;
 import app.api.PrefsStore;
 import butterknife.BindView;
+import io.virtualapp.fake.DeviceHelpActivity;
+import io.virtualapp.fake.HelpActivity;
+import io.virtualapp.fake.SpriteTipActivity;
+import io.virtualapp.fake.StoneListActivity;
+import io.virtualapp.fake.TokenHelpActivity;
+import io.virtualapp.fake.VipGroupActivity;
+import io.virtualapp.fake.VirtualStepV2Activity;
 import io.virtualapp.fake.base.BaseAppToolbarActivity;
 import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.fragment.CellInfoListDialogFragment;
@@ -140,6 +147,27 @@ public class AppDetailActivity extends BaseAppToolbarActivity implements AppDeta
                 break;
             case R.id.llLike:
                 showSavedAddresses();
+                break;
+            case R.id.flStone:
+                startActivity(new Intent(this, StoneListActivity.class).putExtra("package", pkg));
+                break;
+            case R.id.flStep:
+                startActivity(new Intent(this, VirtualStepV2Activity.class).putExtra("package", pkg));
+                break;
+            case R.id.rlSpriteTip:
+                startActivity(new Intent(this, SpriteTipActivity.class));
+                break;
+            case R.id.llVirtualDevice:
+                startActivity(new Intent(this, DeviceHelpActivity.class));
+                break;
+            case R.id.rlThirdLogin:
+                startActivity(new Intent(this, TokenHelpActivity.class));
+                break;
+            case R.id.flGuide:
+                startActivity(new Intent(this, HelpActivity.class));
+                break;
+            case R.id.qqGroup:
+                startActivity(new Intent(this, VipGroupActivity.class));
                 break;
             default:
                 break;

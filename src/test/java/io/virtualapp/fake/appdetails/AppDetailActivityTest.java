@@ -14,19 +14,33 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.elrozo.virtual.client.core.VirtualCore;
+import com.elrozo.virtual.client.ipc.VirtualLocationManager;
+import com.elrozo.virtual.remote.vloc.VCell;
 import com.elrozo.virtual.client.stub.WindowPreview21LowActivity;
 import com.tencent.gwgo.location.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.api.AppContext;
+import java.util.List;
+
+import app.api.PrefsStore;
+import app.api.StubBackend;
+import io.virtualapp.fake.db.AppDatabase;
+import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.home.PermissionRequestActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +48,12 @@ public class AppDetailActivityTest {
     private static final String PKG = "com.example.game";
     private Application app;
     private PackageManager pm;
+    private ActivityController<AppDetailActivity> controller;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         pm = app.getPackageManager();
-        AppContext.init(app);
-        VirtualCore.get().startup(app, new VirtualCore.SettingConfig());
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
         info.applicationInfo = new ApplicationInfo();
@@ -60,9 +73,16 @@ public class AppDetailActivityTest {
         VirtualCore.get().installPackageAsUser(0, PKG);
     }
 
+    @After
+    public void tearDown() {
+        // the screen leaves EventBus when destroyed
+        controller.destroy();
+    }
+
     private AppDetailActivity open() {
         Intent intent = new Intent(app, AppDetailActivity.class).putExtra("package", PKG).putExtra("APP_USER_ID", 0);
-        return Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AppDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test
@@ -85,5 +105,52 @@ public class AppDetailActivityTest {
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(asking).getResultIntent());
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(WindowPreview21LowActivity.class.getName(), launch.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLocationEventSavesItAndThePickedServerCellIsWhatTheEngineHolds() throws Exception {
+        StubBackend.start();
+        AppDetailActivity detail = open();
+        LocationInfo info = new LocationInfo();
+        info.setLatitude(39.908692);
+        info.setLongitude(116.397477);
+        info.setAddrStr("天安门");
+        EventBus.getDefault().post(info);
+
+        assertEquals("天安门", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        List<LocationInfo> saved = AppDatabase.getInstance(app).locationInfoDao().getAll();
+        assertEquals("天安门", saved.get(saved.size() - 1).getAddrStr());
+        clickRow("cells", 0);
+
+        VCell held = VirtualLocationManager.get().getCell(0, PKG);
+        assertEquals(16961, held.cid);
+        assertEquals(4201, held.lac);
+    }
+
+    private void clickRow(String tag, int position) throws Exception {
+        AppDetailActivity detail = controller.get();
+        StubBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && detail.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        RecyclerView list = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void locationTypeIsKeptPerPackageAndASavedAddressCanBeDeleted() throws Exception {
+        AppDetailActivity detail = open();
+        detail.findViewById(R.id.llMore).performClick();
+        clickRow("location_type", 2);
+        assertEquals(2, PrefsStore.getInstance().getInt("LOCATION_TYPE_NEW" + PKG, 1));
+
+        LocationInfo info = new LocationInfo();
+        info.setAddrStr("收藏");
+        AppDatabase.getInstance(app).locationInfoDao().insert(info);
+        int before = AppDatabase.getInstance(app).locationInfoDao().getAll().size();
+        detail.findViewById(R.id.llLike).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, before - 1, 0);
+        clickRow("edit_address", 2);
+        assertEquals(before - 1, AppDatabase.getInstance(app).locationInfoDao().getAll().size());
     }
 }
