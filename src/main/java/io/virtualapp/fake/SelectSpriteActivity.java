@@ -28,21 +28,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.api.Consumer;
-import app.api.Disposable;
-import app.api.ImageOptions;
-import app.api.ImageLoader;
-import app.api.ImageTransform;
-import app.api.MainThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.PinyinUtils;
-import app.api.Priority;
-import app.api.Schedulers;
-import app.api.Single;
-import app.api.SingleEmitter;
-import app.api.SingleObserver;
-import app.api.SingleOnSubscribe;
-import app.api.Subscribe;
-import app.api.ThreadMode;
+import com.bumptech.glide.Priority;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.api.UserManager;
 
 /**
@@ -86,12 +86,12 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
         adapter = new BaseQuickAdapter<SpriteConfig, BaseViewHolder>(R.layout.item_sprite_select) {
             @Override
             protected void convert(final BaseViewHolder helper, SpriteConfig item) {
-                ImageOptions options = new ImageOptions().centerCrop()
+                RequestOptions options = new RequestOptions().centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
-                        .transform(ImageTransform.DEFAULT)
+                        .downsample(DownsampleStrategy.DEFAULT)
                         .priority(Priority.HIGH);
-                ImageLoader.with(SelectSpriteActivity.this)
+                Glide.with(SelectSpriteActivity.this)
                         .load(ApiPaths.petSyncUrl + item.getSmallImgPath())
                         .apply(options)
                         .into((ImageView) helper.getView(R.id.ivLogo));
@@ -160,7 +160,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                         try {
                             for (SpriteConfig config : adapter.getData()) {
-                                AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().update(config);
+                                AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().insert(config);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,8 +168,8 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                         }
                         emitter.onSuccess("success");
                     }
-                }).subscribeOn(Schedulers.background())
-                        .observeOn(MainThreadScheduler.get())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -202,8 +202,8 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
         // The spinner is hidden on both success and error.
         showLoading();
         Single.create((SingleOnSubscribe<Object>) emitter -> loadSprites(emitter))
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
