@@ -75,8 +75,11 @@ public class AppDetailActivityTest {
 
     @After
     public void tearDown() {
-        // the screen leaves EventBus when destroyed
+        // the screen leaves EventBus when destroyed; the shared database keeps no saved address
         controller.destroy();
+        for (LocationInfo info : AppDatabase.getInstance(app).locationInfoDao().getAll()) {
+            AppDatabase.getInstance(app).locationInfoDao().delete(info);
+        }
     }
 
     private AppDetailActivity open() {
