@@ -75,8 +75,10 @@ public class AppDetailActivityTest {
 
     @After
     public void tearDown() {
-        // the screen leaves EventBus when destroyed; the shared database keeps no saved address
+        // the screen leaves EventBus when destroyed; no location, so no later cell request, and no
+        // saved address stay for the tests after
         controller.destroy();
+        VirtualLocationManager.get().setLocation(0, PKG, null);
         for (LocationInfo info : AppDatabase.getInstance(app).locationInfoDao().getAll()) {
             AppDatabase.getInstance(app).locationInfoDao().delete(info);
         }
