@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,5 +145,35 @@ public class MainActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(month)), deadLine.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.llStoneTime).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeadline).getVisibility());
+    }
+
+    @Test
+    public void toolbarOpensHelpGoogleServicesAndAppSettings() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.ivHelp).performClick();
+        assertEquals(HelpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.ivGoogle).performClick();
+        assertEquals(activity.getString(R.string.install_gms_tip),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        activity.findViewById(R.id.ivAppSetting).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void vipTabListsThePricesAndBuysThroughWeChat() throws Exception {
+        login();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        tapTab(activity, 2);
+        StubBackend.await(() -> activity.findViewById(R.id.btnWxPay) != null);
+        assertEquals("Day", text(activity, R.id.tvVipName));
+        assertEquals("￥3.00 / 1天", text(activity, R.id.tvVipPrice));
+        activity.findViewById(R.id.btnWxPay).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WxPayActivity.class.getName(), order.getComponent().getClassName());
     }
 }
