@@ -1,5 +1,7 @@
 package io.virtualapp.fake.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -10,6 +12,8 @@ import com.tencent.gwgo.location.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.virtualapp.fake.appdetails.AppDetailActivity;
+import io.virtualapp.fake.applist.AppListActivity;
 import io.virtualapp.fake.base.BaseFragment;
 import io.virtualapp.fake.widget.AlwaysMarqueeTextView;
 import io.virtualapp.home.models.AddAppButton;
@@ -30,6 +34,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
     AlwaysMarqueeTextView marqueeView;
     RecyclerView mLauncherView;
 
+    private static final int REQUEST_ADD_APP = 1;
+
     private HomeContract.Presenter mPresenter;
     private LaunchpadAdapter mLaunchpadAdapter;
 
@@ -46,10 +52,38 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
     public void initViews() {
         mLauncherView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mLaunchpadAdapter = new LaunchpadAdapter(R.layout.item_launcher_app);
+        mLaunchpadAdapter.setOnItemClickListener((adapter, view, position) -> onLauncherItemClick(mLaunchpadAdapter.getItem(position)));
+        mLaunchpadAdapter.setOnItemLongClickListener((adapter, view, position) -> onLauncherItemLongClick(mLaunchpadAdapter.getItem(position)));
         mLauncherView.setAdapter(mLaunchpadAdapter);
         showMarquee(PrefsStore.getInstance().getBoolean("SHOW_NOTIFY_CONTENT", false),
                 PrefsStore.getInstance().getString("NOTIFY_CONTENT", ""));
         new HomePresenterImpl(this).reload();
+    }
+
+    /** The add button opens the device's app list; an app opens its detail screen. */
+    private void onLauncherItemClick(AppData item) {
+        if (item instanceof AddAppButton) {
+            AppListActivity.start(this, REQUEST_ADD_APP);
+        } else {
+            AppDetailActivity.start(getContext(), item.packageName, 0);
+        }
+    }
+
+    /** A long press on an app offers to remove it from the virtual space. */
+    private boolean onLauncherItemLongClick(AppData item) {
+        if (!(item instanceof AddAppButton)) {
+            DialogHelper.showDialog(getContext(), getString(R.string.tip), getString(R.string.remove_app_confirm, item.getName()),
+                    getString(R.string.ok), (dialog, which) -> mPresenter.onAppRemoved(item), getString(R.string.cancel), null);
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_APP && resultCode == Activity.RESULT_OK) {
+            mPresenter.onAppInfoSelected(data.getParcelableExtra(AppListActivity.EXTRA_APP_INFO));
+        }
     }
 
     @Override

@@ -2,15 +2,19 @@ package io.virtualapp.fake.applist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +25,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.elrozo.virtual.client.core.VirtualCore;
 import com.tencent.gwgo.location.R;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.util.List;
@@ -37,7 +43,7 @@ import java.util.List;
 import app.api.PackageModelLoader;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.virtualapp.home.models.AppInfoLite;
+import io.virtualapp.fake.home.HomeFragment;
 import io.virtualapp.widgets.SlideBar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +71,22 @@ public class AppListActivityTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    @Test
-    public void listsDeviceAppsByPinyinAndReturnsTheTappedOne() {
-        Activity activity = Robolectric.buildActivity(AppListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void pickingAnAppFromTheListInstallsItAndHomeShowsItUntilRemoved() {
+        FragmentActivity main = Robolectric.setupActivity(FragmentActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        RecyclerView launcher = laidOut(main.findViewById(R.id.home_launcher));
+        launcher.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity activity = Robolectric.buildActivity(AppListActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOut(activity.findViewById(R.id.mRecyclerView));
         assertEquals(2, list.getAdapter().getItemCount());
         SlideBar bar = activity.findViewById(R.id.mSlideBar);
         bar.layout(0, 0, 24, 260);
@@ -81,10 +96,17 @@ public class AppListActivityTest {
         assertEquals(View.VISIBLE, letter.getVisibility());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(main).receiveResult(open, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        AppInfoLite picked = shadowOf(activity).getResultIntent().getParcelableExtra(AppListActivity.EXTRA_APP_INFO);
-        assertEquals("com.example.zebra", picked.packageName);
+        assertNotNull(VirtualCore.get().getInstalledAppInfo("com.example.zebra", 0));
+        laidOut(launcher);
+        assertEquals("斑马", ((TextView) launcher.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_app_name)).getText().toString());
+        launcher.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(VirtualCore.get().getInstalledAppInfo("com.example.zebra", 0));
+        assertEquals(1, launcher.getAdapter().getItemCount());
     }
 
     @Test
