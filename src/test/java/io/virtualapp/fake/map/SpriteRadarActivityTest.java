@@ -66,6 +66,7 @@ public class SpriteRadarActivityTest {
         // the database, prefs and float windows outlive a test
         controller.pause().stop().destroy();
         FloatWindow.destroy("MAP_FLOAT_WIN");
+        VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", null);
         PrefsStore.getInstance().remove("READ_RADAR_HELP" + AppContextHelper.getUserSuffix());
         AppDatabase.getInstance(AppContext.get()).clearAllTables();
         PrefsStore.getInstance().remove("USER_TOKEN");
