@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.tencent.gwgo.location.R;
 
 import org.junit.After;
@@ -70,7 +71,8 @@ public class MainActivityTest {
 
     @Test
     public void opensOnHomeSwitchesTabsAndStoresAdSettingsAndSpriteConfig() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.mViewPager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.tab_app), text(activity, R.id.toolbar_title));
@@ -81,6 +83,14 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.tab_mine), text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.llHelp).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivAppSetting).getVisibility());
+        // swiping the pager moves the bottom bar and the title with it
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
+        assertEquals(activity.getString(R.string.tab_activity), text(activity, R.id.toolbar_title));
+        // the VIP-limit dialogs send the user to the VIP tab
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("tab", 2));
+        assertEquals(2, pager.getCurrentItem());
 
         // /api/v2/admanager's answer lands in prefs
         StubBackend.await(() -> "ExamplePub".equals(PrefsStore.getInstance().getString("WX_CONCAT", null)));
