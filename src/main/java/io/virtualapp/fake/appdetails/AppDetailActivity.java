@@ -15,6 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.remote.vloc.VCell;
@@ -33,6 +38,7 @@ import app.api.PrefsStore;
 import butterknife.BindView;
 import io.virtualapp.fake.DeviceHelpActivity;
 import io.virtualapp.fake.HelpActivity;
+import io.virtualapp.fake.SpriteClassActivity;
 import io.virtualapp.fake.SpriteTipActivity;
 import io.virtualapp.fake.StoneListActivity;
 import io.virtualapp.fake.TokenHelpActivity;
@@ -43,6 +49,7 @@ import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.fragment.CellInfoListDialogFragment;
 import io.virtualapp.fake.fragment.EditListDialogFragment;
 import io.virtualapp.fake.fragment.LoctionTypeDialogFragment;
+import io.virtualapp.fake.map.GaoSearchListActivity;
 import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.fake.modules.SpriteInfo;
@@ -52,7 +59,7 @@ import io.virtualapp.fake.modules.SpriteInfo;
  */
 public class AppDetailActivity extends BaseAppToolbarActivity implements AppDetailContract.AppDetailView,
         CellInfoListDialogFragment.CellSelectListener, LoctionTypeDialogFragment.LocationTypeListener,
-        EditListDialogFragment.EditListener {
+        EditListDialogFragment.EditListener, GeocodeSearch.OnGeocodeSearchListener {
 
     private static final int REQUEST_PERMISSION = 6;
 
@@ -147,6 +154,18 @@ public class AppDetailActivity extends BaseAppToolbarActivity implements AppDeta
                 break;
             case R.id.llLike:
                 showSavedAddresses();
+                break;
+            case R.id.llSpritesList:
+            case R.id.llSpritesMap:
+                Intent sprites = new Intent(this, SpriteClassActivity.class);
+                sprites.putExtra("activity_id", view.getId());
+                sprites.putExtra("V_LOCATION", VirtualLocationManager.get().getLocation(userId, pkg));
+                sprites.putExtra("APP_USER_ID", userId);
+                startActivity(sprites);
+                break;
+            case R.id.llGaode:
+            case R.id.llGoogleMap:
+                GaoSearchListActivity.start(this, "");
                 break;
             case R.id.flStone:
                 startActivity(new Intent(this, StoneListActivity.class).putExtra("package", pkg));
@@ -283,6 +302,28 @@ public class AppDetailActivity extends BaseAppToolbarActivity implements AppDeta
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PERMISSION && resultCode == Activity.RESULT_OK) {
             presenter.prepareLaunch(pkg, userId);
+        } else if (requestCode == GaoSearchListActivity.SEARCH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            GeocodeSearch search = new GeocodeSearch(this);
+            search.setOnGeocodeSearchListener(this);
+            search.getFromLocationAsyn(new RegeocodeQuery((LatLonPoint) data.getParcelableExtra("selectLatLng"), 1000f, GeocodeSearch.AMAP));
         }
+    }
+
+    /** 地图搜索选中的地点：按其地址收藏并设为本应用的虚拟位置。 */
+    @Override
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode == 1000) {
+            LocationInfo info = new LocationInfo();
+            info.setLatitude(result.getRegeocodeQuery().getPoint().getLatitude());
+            info.setLongitude(result.getRegeocodeQuery().getPoint().getLongitude());
+            info.setAddrStr(result.getRegeocodeAddress().getFormatAddress());
+            info.setCityName(result.getRegeocodeAddress().getCity());
+            info.setAdcode(result.getRegeocodeAddress().getAdCode());
+            onLocationEvent(info);
+        }
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
     }
 }

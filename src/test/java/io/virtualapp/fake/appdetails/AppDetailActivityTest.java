@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.remote.vloc.VCell;
@@ -40,6 +41,7 @@ import java.util.List;
 import app.api.PrefsStore;
 import app.api.StubBackend;
 import io.virtualapp.fake.db.AppDatabase;
+import io.virtualapp.fake.map.GaoSearchListActivity;
 import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.home.PermissionRequestActivity;
 
@@ -157,5 +159,18 @@ public class AppDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, before - 1, 0);
         clickRow("edit_address", 2);
         assertEquals(before - 1, AppDatabase.getInstance(app).locationInfoDao().getAll().size());
+    }
+
+    @Test
+    public void aPlaceFromTheMapSearchBecomesTheAddress() throws Exception {
+        StubBackend.start();
+        AppDetailActivity detail = open();
+        detail.findViewById(R.id.llGaode).performClick();
+        Intent search = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(GaoSearchListActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(detail).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("selectLatLng", new LatLonPoint(39.999832, 116.275482)));
+
+        StubBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("cells") != null);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_address)).getText().toString().contains("颐和园"));
     }
 }
