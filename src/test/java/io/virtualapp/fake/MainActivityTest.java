@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -155,6 +157,14 @@ public class MainActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(month)), deadLine.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.llStoneTime).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeadline).getVisibility());
+
+        // the WeChat contact is copied, then WeChat is offered
+        activity.findViewById(R.id.wechatLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(PrefsStore.getInstance().getString("WX_CONCAT", "example_wechat"),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.wechat_copy_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
