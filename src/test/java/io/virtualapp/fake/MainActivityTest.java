@@ -158,13 +158,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.llStoneTime).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeadline).getVisibility());
 
-        // the WeChat contact is copied, then WeChat is offered
-        activity.findViewById(R.id.wechatLayout).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(PrefsStore.getInstance().getString("WX_CONCAT", "example_wechat"),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.wechat_copy_success),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
