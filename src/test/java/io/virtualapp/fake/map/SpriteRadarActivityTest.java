@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the radar over the game socket: help gate, token, config, sprites, arenas, float map moves. */
+/** J9: the radar over the game socket: help gate, token, config, sprites, arenas, float map moves, entering an arena. */
 @RunWith(RobolectricTestRunner.class)
 public class SpriteRadarActivityTest {
     private ActivityController<SpriteRadarActivity> controller;
@@ -74,11 +74,12 @@ public class SpriteRadarActivityTest {
     }
 
     @Test
-    public void helpTokenConfigSpritesOfSelectedKindsArenasByKindAndSmoothMove() throws Exception {
+    public void helpTokenConfigSpritesOfSelectedKindsArenasByKindSmoothMoveAndEnterArena() throws Exception {
         StubServer server = StubBackend.start();
         AtomicReference<ApiResult<User>> login = new AtomicReference<>();
         ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
         StubBackend.await(() -> login.get() != null);
+        login.get().getData().setStonetime(System.currentTimeMillis() + 3600000);
         AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
         PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
         VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", new VLocation(39.9087, 116.3975));
@@ -127,8 +128,7 @@ public class SpriteRadarActivityTest {
         radar.findViewById(R.id.tvLeitai).performClick();
         StubBackend.await(() -> titles(radar.amap).size() == 4);
         assertEquals("[0, 1, 2, 当前位置]", sorted(titles(radar.amap)));
-        assertEquals("4星神石", statusOfArena(radar, "1").split(" ")[0]);
-        assertTrue(statusOfArena(radar, "2").startsWith("5星-Stonebeast"));
+        assertTrue(statusOfArena(radar, "2", false).startsWith("5星-Stonebeast"));
 
         // the float map: a long press picks the destination, Move walks there step by step
         ShadowSettings.setCanDrawOverlays(true);
@@ -147,16 +147,31 @@ public class SpriteRadarActivityTest {
             return now.latitude == end[0] && now.longitude == end[1];
         });
         assertTrue(seen.size() > 2);
+
+        // entering the god stone arena's game sets the game's location there
+        assertEquals("4星神石", statusOfArena(radar, "1", true).split(" ")[0]);
+        LatLng stone = marker(radar.amap, "1").getPosition();
+        double[] gcj = CoordinateUtils.wgs84ToGcj02(stone.latitude, stone.longitude);
+        assertEquals(gcj[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 1e-9);
     }
 
-    private static String statusOfArena(SpriteRadarActivity radar, String state) throws Exception {
-        for (Marker marker : radar.amap.getMapScreenMarkers()) {
-            if (state.equals(marker.getTitle())) radar.amap.performMarkerClick(marker);
+    private static Marker marker(AMap map, String title) {
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (title.equals(marker.getTitle())) return marker;
         }
+        return null;
+    }
+
+    private static String statusOfArena(SpriteRadarActivity radar, String state, boolean enter) throws Exception {
+        radar.amap.performMarkerClick(marker(radar.amap, state));
         StubBackend.await(() -> radar.getSupportFragmentManager().findFragmentByTag("") != null);
         DialogFragment dialog = (DialogFragment) radar.getSupportFragmentManager().findFragmentByTag("");
         String text = ((TextView) dialog.getDialog().findViewById(R.id.tvStatus)).getText().toString();
-        dialog.dismiss();
+        if (enter) {
+            dialog.getDialog().findViewById(R.id.tvEnterGame).performClick();
+        } else {
+            dialog.dismiss();
+        }
         radar.getSupportFragmentManager().executePendingTransactions();
         return text;
     }
