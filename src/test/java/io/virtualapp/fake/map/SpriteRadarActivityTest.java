@@ -7,6 +7,7 @@ import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -53,6 +54,7 @@ import io.virtualapp.fake.modules.WxToken;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,7 @@ public class SpriteRadarActivityTest {
     @After
     public void tearDown() {
         // the database, prefs and float windows outlive a test
+        if (controller == null) return;
         controller.pause().stop().destroy();
         FloatWindow.destroy("MAP_FLOAT_WIN");
         VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", null);
@@ -153,6 +156,20 @@ public class SpriteRadarActivityTest {
         LatLng stone = marker(radar.amap, "1").getPosition();
         double[] gcj = CoordinateUtils.wgs84ToGcj02(stone.latitude, stone.longitude);
         assertEquals(gcj[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 1e-9);
+    }
+
+    @Test
+    public void inputTokenReturnsTheEnteredToken() {
+        InputTokenActivity input = Robolectric.buildActivity(InputTokenActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.etAppid)).setText("wx1");
+        ((EditText) input.findViewById(R.id.etOpenid)).setText("openid1");
+        input.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(input.isFinishing()); // the token is missing
+        ((EditText) input.findViewById(R.id.etToken)).setText("token1");
+        input.findViewById(R.id.btnConfirm).performClick();
+        WxToken token = shadowOf(input).getResultIntent().getParcelableExtra("WX_TOKEN");
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        assertEquals("wx1/openid1/token1", token.getAppid() + "/" + token.getOpenid() + "/" + token.getGw_token());
     }
 
     private static Marker marker(AMap map, String title) {
