@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.tencent.gwgo.location.R;
 
 import org.junit.After;
@@ -70,7 +73,8 @@ public class MainActivityTest {
 
     @Test
     public void opensOnHomeSwitchesTabsAndStoresAdSettingsAndSpriteConfig() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.mViewPager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.tab_app), text(activity, R.id.toolbar_title));
@@ -81,6 +85,14 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.tab_mine), text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.llHelp).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivAppSetting).getVisibility());
+        // swiping the pager moves the bottom bar and the title with it
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
+        assertEquals(activity.getString(R.string.tab_activity), text(activity, R.id.toolbar_title));
+        // the VIP-limit dialogs send the user to the VIP tab
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("tab", 2));
+        assertEquals(2, pager.getCurrentItem());
 
         // /api/v2/admanager's answer lands in prefs
         StubBackend.await(() -> "ExamplePub".equals(PrefsStore.getInstance().getString("WX_CONCAT", null)));
@@ -145,6 +157,7 @@ public class MainActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(month)), deadLine.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.llStoneTime).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeadline).getVisibility());
+
     }
 
     @Test
