@@ -49,6 +49,7 @@ import io.virtualapp.fake.fragment.CellInfoListDialogFragment;
 import io.virtualapp.fake.fragment.EditListDialogFragment;
 import io.virtualapp.fake.fragment.LoctionTypeDialogFragment;
 import io.virtualapp.fake.map.GaoSearchListActivity;
+import io.virtualapp.fake.map.SpriteRadarActivity;
 import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.fake.modules.SpriteInfo;
@@ -165,6 +166,9 @@ public class AppDetailActivity extends BaseAppToolbarActivity implements AppDeta
             case R.id.llGaode:
             case R.id.llGoogleMap:
                 GaoSearchListActivity.start(this, "");
+                break;
+            case R.id.flRadarMap:
+                SpriteRadarActivity.start(this, VirtualLocationManager.get().getLocation(userId, pkg), userId);
                 break;
             case R.id.flStone:
                 startActivity(new Intent(this, StoneListActivity.class).putExtra("package", pkg));

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import app.api.PrefsStore;
 import app.api.StubBackend;
+import io.virtualapp.fake.SpriteClassActivity;
 import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.map.GaoSearchListActivity;
 import io.virtualapp.fake.modules.LocationInfo;
@@ -172,5 +174,17 @@ public class AppDetailActivityTest {
 
         StubBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("cells") != null);
         assertTrue(((TextView) detail.findViewById(R.id.tv_address)).getText().toString().contains("颐和园"));
+    }
+
+    @Test
+    public void entriesOpenTheirScreensWithTheAppsExtras() {
+        AppDetailActivity detail = open();
+        detail.findViewById(R.id.llSpritesMap).performClick();
+        Intent sprites = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SpriteClassActivity.class.getName(), sprites.getComponent().getClassName());
+        assertEquals(R.id.llSpritesMap, sprites.getIntExtra("activity_id", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.flStep).performClick();
+        assertEquals(PKG, shadowOf(detail).getNextStartedActivity().getStringExtra("package"));
     }
 }
