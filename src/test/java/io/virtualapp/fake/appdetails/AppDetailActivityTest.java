@@ -79,8 +79,9 @@ public class AppDetailActivityTest {
 
     @After
     public void tearDown() {
-        // the screen leaves EventBus when destroyed; no location, so no later cell request, and no
-        // saved address stay for the tests after
+        // ButterKnife's clicks are enabled again (a static flag) and the screen leaves EventBus; no
+        // location, so no later cell request, and no saved address stay for the tests after
+        shadowOf(Looper.getMainLooper()).idle();
         controller.destroy();
         VirtualLocationManager.get().setLocation(0, PKG, null);
         for (LocationInfo info : AppDatabase.getInstance(app).locationInfoDao().getAll()) {
