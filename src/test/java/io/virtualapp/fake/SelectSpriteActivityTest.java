@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +41,6 @@ public class SelectSpriteActivityTest {
     @Before
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
-        // a fresh database: the previous test's one is closed
-        AppDatabase previous = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
-        if (previous != null) {
-            previous.close();
-        }
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         PrefsStore.getInstance().remove("USER_TOKEN");

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,12 +69,6 @@ public class SpriteScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh database: the previous test's one is closed
-        AppDatabase previous = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
-        if (previous != null) {
-            previous.close();
-        }
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         StubBackend.start();
         app = RuntimeEnvironment.getApplication();
         PrefsStore.getInstance().remove("PROVINCE");
