@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.tencent.gwgo.location.R;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.virtualapp.fake.base.BaseAppToolbarActivity;
 import io.virtualapp.fake.modules.ApiResult;
@@ -18,8 +19,6 @@ import app.api.UserManager;
  * Enters the invite code of the user who brought this one in.
  */
 public class InputCodeActivity extends BaseAppToolbarActivity {
-
-    private EditText etCode;
 
     @Override
     protected int getLayoutId() {
@@ -34,23 +33,32 @@ public class InputCodeActivity extends BaseAppToolbarActivity {
     @Override
     protected void setupViews(Bundle savedInstanceState) {
         setTitle("填写邀请码");
-        etCode = findViewById(R.id.etCode);
+        setupForm(R.id.etCode, "邀请码不能为空", "提交成功");
+    }
+
+    protected Observable<ApiResult<Object>> submit(String text) {
+        return ServerApi.getInstance().postInviteCode(text);
+    }
+
+    /** The form's one field goes to {@link #submit}; success refreshes the user and closes. */
+    protected void setupForm(int fieldId, final String emptyMessage, final String successMessage) {
+        final EditText field = findViewById(fieldId);
         findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = etCode.getText().toString().trim();
-                if (TextUtils.isEmpty(code)) {
-                    showShortToast("邀请码不能为空");
+                String text = field.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
+                    showShortToast(emptyMessage);
                     return;
                 }
                 showLoading();
-                ServerApi.getInstance().postInviteCode(code).subscribe(new Consumer<ApiResult<Object>>() {
+                submit(text).subscribe(new Consumer<ApiResult<Object>>() {
                     @Override
                     public void accept(ApiResult<Object> result) throws Exception {
                         hideLoading();
                         if (result.isSuccess()) {
                             UserManager.getInstance().refreshUserInfo();
-                            showShortToast("提交成功");
+                            showShortToast(successMessage);
                             finish();
                         } else {
                             showShortToast(result.getMessage());
