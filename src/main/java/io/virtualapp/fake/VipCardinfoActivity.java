@@ -1,5 +1,6 @@
 package io.virtualapp.fake;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.gwgo.location.R;
@@ -23,6 +24,7 @@ public class VipCardinfoActivity extends InputCodeActivity {
     protected void setupViews(Bundle savedInstanceState) {
         setTitle("会员卡");
         setupForm(R.id.etCard, "卡号不能为空", "兑换成功");
+        findViewById(R.id.tvCardHelp).setOnClickListener(v -> startActivity(new Intent(this, CardHelpActivity.class)));
     }
 
     @Override

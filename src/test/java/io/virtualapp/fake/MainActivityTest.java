@@ -188,5 +188,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnWxPay).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(WxPayActivity.class.getName(), order.getComponent().getClassName());
+        activity.findViewById(R.id.btnPayHelp).performClick();
+        assertEquals(PayHelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.gwgo.location.R;
 
 import io.reactivex.functions.Consumer;
 import io.virtualapp.fake.AdMobActivity;
+import io.virtualapp.fake.PayHelpActivity;
 import io.virtualapp.fake.AliQrcodePayActivity;
 import io.virtualapp.fake.WxPayActivity;
 import io.virtualapp.fake.base.BaseFragment;
@@ -53,6 +54,13 @@ public class PayFragment extends BaseFragment {
         getView().findViewById(R.id.btnEarnPoints).setOnClickListener(v -> {
             if (UserManager.getInstance().isLoggedIn()) {
                 startActivity(new Intent(getContext(), AdMobActivity.class));
+            } else {
+                showLoginSnackbar();
+            }
+        });
+        getView().findViewById(R.id.btnPayHelp).setOnClickListener(v -> {
+            if (UserManager.getInstance().isLoggedIn()) {
+                startActivity(new Intent(getContext(), PayHelpActivity.class));
             } else {
                 showLoginSnackbar();
             }
