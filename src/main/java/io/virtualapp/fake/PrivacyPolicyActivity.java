@@ -1,28 +1,16 @@
 package io.virtualapp.fake;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-
 import com.tencent.gwgo.location.R;
 
-import io.virtualapp.fake.base.BaseAppToolbarActivity;
-
-public class PrivacyPolicyActivity extends BaseAppToolbarActivity {
+public class PrivacyPolicyActivity extends HelpActivity {
 
     @Override
-    protected void initData() {
-
+    protected int getPageTitle() {
+        return R.string.privacy_policy_title;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        setTitle(R.string.privacy_policy_title);
-        WebView webView = findViewById(R.id.mWebView);
-        webView.loadUrl("file:///android_asset/privacy_policy.html");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_help;
+    protected String getPage() {
+        return "privacy_policy.html";
     }
 }

@@ -1,28 +1,9 @@
 package io.virtualapp.fake;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-
-import com.tencent.gwgo.location.R;
-
-import io.virtualapp.fake.base.BaseAppToolbarActivity;
-
-public class VirtualStepTipActivity extends BaseAppToolbarActivity {
+public class VirtualStepTipActivity extends HelpActivity {
 
     @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        setTitle(R.string.use_help_title);
-        WebView webView = findViewById(R.id.mWebView);
-        webView.loadUrl("file:///android_asset/step_help.html");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_help;
+    protected String getPage() {
+        return "step_help.html";
     }
 }
