@@ -33,7 +33,6 @@ import java.util.Date;
 import app.api.AppContext;
 import app.api.AppContextHelper;
 import app.api.PrefsStore;
-import app.api.ServerApi;
 import app.api.StubBackend;
 import app.api.UserManager;
 import io.virtualapp.fake.db.AppDatabase;
@@ -55,11 +54,7 @@ public class MainActivityTest {
 
     /** Logs in at stubs/server and keeps the user and token as the login screen does. */
     private static void login() throws Exception {
-        ServerApi.getInstance().login("13800000001", "pass1234").subscribe(result -> {
-            AppDatabase.getInstance(AppContext.get()).userDao().insert(result.getData());
-            PrefsStore.getInstance().putString("USER_TOKEN", result.getMessage());
-        });
-        StubBackend.await(() -> UserManager.getInstance().isLoggedIn());
+        StubBackend.logIn("13800000001", "pass1234");
     }
 
     private static String text(MainActivity activity, int id) {
@@ -147,16 +142,21 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llStoneTime).getVisibility());
 
         // a month bought: the deadline date shows, the stone date does not
-        User user = UserManager.getInstance().getUser();
-        long month = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000;
-        user.setVipType(3);
-        user.setDeadLine(month);
-        AppDatabase.getInstance(activity).userDao().insert(user);
+        StubBackend.buyVip(3, 25f);
         controller.pause().resume();
         assertEquals(activity.getString(R.string.month_vip), text(activity, R.id.tvUserName));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(month)), deadLine.getText().toString());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(new Date(UserManager.getInstance().getUser().getDeadLine())), deadLine.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.llStoneTime).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llDeadline).getVisibility());
+
+        // a year on top: stone time for the year, the deadline a month later, both dates show
+        StubBackend.buyVip(5, 168f);
+        controller.pause().resume();
+        User user = UserManager.getInstance().getUser();
+        assertEquals(day.format(new Date(user.getDeadLine() - 30L * 24 * 60 * 60 * 1000)), text(activity, R.id.tvStoneTime));
+        assertEquals(day.format(new Date(user.getDeadLine())), deadLine.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llStoneTime).getVisibility());
 
     }
 

@@ -34,6 +34,7 @@ import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.modules.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,7 @@ public class PayTest {
         User user = UserManager.getInstance().getUser();
         assertEquals(0, user.getPoints());
         assertTrue(user.getDeadLine() > System.currentTimeMillis() + DAY);
+        assertFalse(user.canUseStone()); // points buy no stone time
         assertTrue(AccountTest.pointEvents > 0);
 
         addPoints(300);

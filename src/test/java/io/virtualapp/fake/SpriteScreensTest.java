@@ -58,7 +58,6 @@ import io.virtualapp.fake.map.SpriteMapActivity;
 import io.virtualapp.fake.modules.LocationInfo;
 import io.virtualapp.fake.modules.SpriteConfig;
 import io.virtualapp.fake.modules.SpriteInfo;
-import io.virtualapp.fake.modules.User;
 
 /** J6 sprite kinds, J7 sprite list, J8 sprite map, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +96,10 @@ public class SpriteScreensTest {
         AppDatabase.getInstance(app).spriteConfigDao().insert(config);
     }
 
-    private void login(long stonetime) {
-        PrefsStore.getInstance().putString("USER_TOKEN", "local-token");
-        User user = new User();
-        user.setUserName("13800000001");
-        user.setStonetime(stonetime);
-        AppDatabase.getInstance(app).userDao().insert(user);
+    /** Logs in and buys the Year plan, the level that opens the sprite features. */
+    private static void yearPayer() throws Exception {
+        StubBackend.logIn("13800000001", "pass1234");
+        StubBackend.buyVip(5, 168f);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -144,13 +141,15 @@ public class SpriteScreensTest {
         // logged out: nothing opens
         tapRow(kinds.findViewById(R.id.mRecyclerView), 1);
         assertNull(shadowOf(kinds).getNextStartedActivityForResult());
-        // logged in, stone time over: the membership dialog, nothing opens
-        login(System.currentTimeMillis() - 1000);
+        // a Week-plan payer: the membership dialog, nothing opens
+        StubBackend.logIn("13800000001", "pass1234");
+        StubBackend.buyVip(2, 10f);
         tapRow(kinds.findViewById(R.id.mRecyclerView), 1);
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.free_user_limit), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertNull(shadowOf(kinds).getNextStartedActivityForResult());
-        // with stone time the list of the tapped kind opens
-        login(System.currentTimeMillis() + 3600000);
+        // the Year plan opens the list of the tapped kind
+        StubBackend.buyVip(5, 168f);
         tapRow(kinds.findViewById(R.id.mRecyclerView), 2);
         Intent list = shadowOf(kinds).getNextStartedActivityForResult().intent;
         assertEquals(SpriteListActivity.class.getName(), list.getComponent().getClassName());
@@ -159,7 +158,7 @@ public class SpriteScreensTest {
 
     @Test
     public void listShowsTheProvincesSpritesAndATapPostsTheServersGpsPoint() throws Exception {
-        login(System.currentTimeMillis() + 3600000);
+        yearPayer();
         PrefsStore.getInstance().putString("PROVINCE", "北京市");
         SpriteClassActivity kinds = openKinds(R.id.llSpritesList, null);
         SpriteListActivity list = tapKind(kinds, 1, SpriteListActivity.class);
@@ -182,7 +181,7 @@ public class SpriteScreensTest {
 
     @Test
     public void pickerStoresProvinceAndCityAndReloadsTheFirstPage() throws Exception {
-        login(System.currentTimeMillis() + 3600000);
+        yearPayer();
         SpriteListActivity list = tapKind(openKinds(R.id.llSpritesList, null), 1, SpriteListActivity.class);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter();
         StubBackend.await(() -> adapter.getData().size() == 2);
@@ -214,11 +213,12 @@ public class SpriteScreensTest {
 
     @Test
     public void theFreeUsersLookUpLimitOpensTheVipTab() throws Exception {
-        login(System.currentTimeMillis() + 3600000);
-        SpriteListActivity list = tapKind(openKinds(R.id.llSpritesList, null), 1, SpriteListActivity.class);
+        openKinds(R.id.llSpritesList, null); // hands out the sprite host's user agent
+        Intent intent = new Intent(app, SpriteListActivity.class).putExtra("SPRITE_ID", 2000105L);
+        SpriteListActivity list = Robolectric.buildActivity(SpriteListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         StubBackend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
-        // the server knows no VIP behind this token: three free look-ups a day
+        // the server knows no VIP behind this device: three free look-ups a day
         for (int i = 1; i <= 3; i++) {
             final int count = i;
             tapRow(rows, 0);
@@ -235,7 +235,7 @@ public class SpriteScreensTest {
 
     @Test
     public void mapShowsTheAddressAndLiveSpritesAndConfirmSetsTheGameLocation() throws Exception {
-        login(System.currentTimeMillis() + 3600000);
+        yearPayer();
         PackageInfo game = new PackageInfo();
         game.packageName = GAME;
         game.applicationInfo = new ApplicationInfo();

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.tencent.gwgo.location.R;
 
 import org.junit.After;
@@ -34,42 +33,26 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.AppContext;
 import app.api.PrefsStore;
-import app.api.ServerApi;
 import app.api.StubBackend;
 import backend.StubServer;
 import io.virtualapp.fake.base.BaseActivity;
 import io.virtualapp.fake.db.AppDatabase;
-import io.virtualapp.fake.modules.ApiResult;
-import io.virtualapp.fake.modules.User;
 import io.virtualapp.fake.modules.VirtualSteps;
 
 /** J11: virtual steps for a package through StoneListActivity and VirtualStepV2Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualStepsTest {
     private static final String PKG = "com.example.game";
-    private static final long LATER = System.currentTimeMillis() + 24 * 3600 * 1000L;
     private StubServer server;
     private SensorManager sensors;
 
     @Before
     public void setUp() throws Exception {
-        logIn(LATER, LATER);
-    }
-
-    private void logIn(long deadLine, long stonetime) throws Exception {
         server = StubBackend.start();
-        JsonObject account = server.user("13800000001");
-        account.addProperty("deadLine", deadLine);
-        account.addProperty("stonetime", stonetime);
-        AtomicReference<ApiResult<User>> login = new AtomicReference<>();
-        ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
-        StubBackend.await(() -> login.get() != null);
-        AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
-        PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
+        StubBackend.logIn("13800000001", "pass1234");
     }
 
     @After
@@ -106,6 +89,7 @@ public class VirtualStepsTest {
 
     @Test
     public void startWithEnoughStepsStoresTheRecordAndStopClearsIt() throws Exception {
+        StubBackend.buyVip(5, 168f);
         final BaseActivity activity = open(StoneListActivity.class);
         walk(50);
         click(activity, R.id.btnStart);
@@ -128,6 +112,7 @@ public class VirtualStepsTest {
 
     @Test
     public void typedTargetIsCheckedThenUploaded() throws Exception {
+        StubBackend.buyVip(5, 168f);
         final BaseActivity activity = open(VirtualStepV2Activity.class);
         EditText target = activity.findViewById(R.id.etMaxStep);
         target.setText("60000");
@@ -147,17 +132,18 @@ public class VirtualStepsTest {
 
     @Test
     public void withoutVipOrStoneTimeItOffersMembershipInstead() throws Exception {
-        logIn(0, 0);
         open(StoneListActivity.class);
         String limit = RuntimeEnvironment.getApplication().getString(R.string.free_user_limit);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(limit, shadowOf(refused).getMessage().toString());
 
-        logIn(LATER, 0);
+        // a Week-plan payer is a member without stone time
+        StubBackend.buyVip(2, 10f);
+        AlertDialog paid = ShadowAlertDialog.getLatestAlertDialog();
         BaseActivity activity = open(StoneListActivity.class);
         walk(150);
         click(activity, R.id.btnStart);
-        assertNotSame(refused, ShadowAlertDialog.getLatestAlertDialog());
+        assertNotSame(paid, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(limit, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("GET", server.requests.get(server.requests.size() - 1).getMethod());
     }

@@ -27,7 +27,7 @@ public class AppDatabaseTest {
         User user = new User();
         user.setUserName("13800000000");
         user.setPoints(10);
-        user.setDeadLine(1234L);
+        user.setInviteNum(3);
         db.userDao().insert(user);
         user.setPoints(25);
         db.userDao().insert(user);
@@ -35,7 +35,7 @@ public class AppDatabaseTest {
         User stored = db.userDao().getUser();
         assertEquals("13800000000", stored.getUserName());
         assertEquals(25, stored.getPoints());
-        assertEquals(1234L, stored.getDeadLine());
+        assertEquals(3, stored.getInviteNum());
 
         stored.setVirtualId("v1");
         db.userDao().update(stored);
@@ -49,11 +49,11 @@ public class AppDatabaseTest {
     public void userInfoIsFoundByUserId() {
         UserInfo info = new UserInfo();
         info.setUserId("u1");
-        info.setVipType(3);
+        info.setPoints(3);
         db.userInfoDao().insert(info);
-        info.setVipType(5);
+        info.setPoints(5);
         db.userInfoDao().update(info);
-        assertEquals(5, db.userInfoDao().findByUserId("u1").getVipType());
+        assertEquals(5, db.userInfoDao().findByUserId("u1").getPoints());
         assertNull(db.userInfoDao().findByUserId("u2"));
     }
 

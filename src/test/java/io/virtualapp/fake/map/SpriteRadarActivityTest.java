@@ -34,22 +34,18 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.AppContext;
 import app.api.AppContextHelper;
 import app.api.CoordinateUtils;
 import app.api.PrefsStore;
-import app.api.ServerApi;
 import app.api.StubBackend;
 import backend.StubServer;
 import io.virtualapp.fake.InputTokenActivity;
 import io.virtualapp.fake.RadarHelpActivity;
 import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.db.SpriteConfigDao;
-import io.virtualapp.fake.modules.ApiResult;
 import io.virtualapp.fake.modules.SpriteConfig;
-import io.virtualapp.fake.modules.User;
 import io.virtualapp.fake.modules.WxToken;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -79,12 +75,8 @@ public class SpriteRadarActivityTest {
     @Test
     public void helpTokenConfigSpritesOfSelectedKindsArenasByKindSmoothMoveAndEnterArena() throws Exception {
         StubServer server = StubBackend.start();
-        AtomicReference<ApiResult<User>> login = new AtomicReference<>();
-        ServerApi.getInstance().login("13800000001", "pass1234").subscribe(login::set);
-        StubBackend.await(() -> login.get() != null);
-        login.get().getData().setStonetime(System.currentTimeMillis() + 3600000);
-        AppDatabase.getInstance(AppContext.get()).userDao().insert(login.get().getData());
-        PrefsStore.getInstance().putString("USER_TOKEN", login.get().getMessage());
+        StubBackend.logIn("13800000001", "pass1234");
+        StubBackend.buyVip(5, 168f);
         VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", new VLocation(39.9087, 116.3975));
 
         controller = Robolectric.buildActivity(SpriteRadarActivity.class, new Intent().putExtra("APP_USER_ID", 0)).setup();
@@ -156,6 +148,29 @@ public class SpriteRadarActivityTest {
         LatLng stone = marker(radar.amap, "1").getPosition();
         double[] gcj = CoordinateUtils.wgs84ToGcj02(stone.latitude, stone.longitude);
         assertEquals(gcj[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 1e-9);
+
+        // confirming the shown place sets the game's location at the server's nearest cell
+        radar.findViewById(R.id.tv_confirm).performClick();
+        StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude == 39.9101);
+        assertEquals(116.399, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").longitude, 0);
+    }
+
+    @Test
+    public void aWeekPlanPayerCannotConfirmAPlace() throws Exception {
+        StubBackend.start();
+        StubBackend.logIn("13800000001", "pass1234");
+        StubBackend.buyVip(2, 10f);
+        PrefsStore.getInstance().putBoolean("READ_RADAR_HELP" + AppContextHelper.getUserSuffix(), true);
+        VLocation start = new VLocation(39.9087, 116.3975);
+        VirtualLocationManager.get().setLocation(0, "com.tencent.gwgo", start);
+        controller = Robolectric.buildActivity(SpriteRadarActivity.class, new Intent().putExtra("APP_USER_ID", 0)).setup();
+        SpriteRadarActivity radar = controller.get();
+        TextView status = radar.findViewById(R.id.tvConnectStatus);
+        StubBackend.await(() -> status.getText().toString().equals(radar.getString(R.string.connect_success)));
+
+        radar.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(radar.getString(R.string.cant_use_sprites), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(start, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo"));
     }
 
     @Test
