@@ -49,7 +49,7 @@ public class ApiServiceManagerTest {
         RecordedRequest signed = server.requests.get(server.requests.size() - 1);
         assertNotNull(signed.getRequestUrl().queryParameter("nonce"));
         assertNotNull(signed.getRequestUrl().queryParameter("timestamp"));
-        assertNotNull(signed.getRequestUrl().queryParameter("appversioncode"));
+        assertEquals("1", signed.getRequestUrl().queryParameter("appversioncode"));
         assertTrue(signed.getHeader("X-UT-DID").startsWith(LocalKeyProvider.getDeviceId() + "|"));
         assertNull(signed.getHeader("User-Token"));
 

@@ -40,8 +40,7 @@ public class AboutActivityTest {
         FrameLayout container = about.findViewById(R.id.mContainer);
         List<TextView> rows = new ArrayList<>();
         collectTexts(container, rows);
-        String version = about.getString(R.string.about_version_title,
-                about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName);
+        String version = about.getString(R.string.about_version_title, "1.0");
         String[] titles = {version, "contact@example.com", "http://www.app.example", "官方微博",
                 about.getString(R.string.privacy_policy_title)};
         for (int i = 0; i < titles.length; i++) {

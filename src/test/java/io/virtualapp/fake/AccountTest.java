@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -174,6 +175,19 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void eachBoundDeviceIsListed() throws Exception {
+        loggedIn("13800000001", "pass1234");
+        DeviceListActivity list = open(DeviceListActivity.class);
+        TextView devices = list.findViewById(R.id.tvDevices);
+        for (String device : new String[]{"device-a", "device-b"}) {
+            Settings.Secure.putString(list.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+            list.findViewById(R.id.btnBindDevice).performClick();
+            StubBackend.await(() -> devices.getText().toString().endsWith(device));
+        }
+        assertEquals("device-a\ndevice-b", devices.getText().toString());
     }
 
     @Test

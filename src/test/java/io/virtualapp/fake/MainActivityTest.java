@@ -113,6 +113,12 @@ public class MainActivityTest {
         assertEquals("邀请人数：3", text(activity, R.id.tvTotalNum));
         assertEquals("有效人数：2", text(activity, R.id.tvValidNum));
         assertEquals("提成比例：30%", text(activity, R.id.tvCashRate));
+        assertEquals("邀请码：P10001", text(activity, R.id.tvInviteCode));
+        // the user's own invite URL is copied at once
+        activity.findViewById(R.id.btnCopyUrl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.app.example/invite/P10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
         TextView cash = activity.findViewById(R.id.btnCash);
         assertTrue(cash.isEnabled());

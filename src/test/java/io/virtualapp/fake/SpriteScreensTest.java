@@ -264,8 +264,10 @@ public class SpriteScreensTest {
         map.findViewById(R.id.tv_confirm).performClick();
         StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, GAME) != null);
         VLocation set = VirtualLocationManager.get().getLocation(0, GAME);
-        assertEquals(39.908692, set.latitude, 1e-9);
-        assertEquals(116.397477, set.longitude, 1e-9);
+        // the nearest cell's map point, as GPS for the game
+        double[] cell = CoordinateUtils.gcj02ToWgs84(39.908692, 116.397477);
+        assertEquals(cell[0], set.latitude, 1e-9);
+        assertEquals(cell[1], set.longitude, 1e-9);
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(WindowPreview21LowActivity.class.getName(), launch.getComponent().getClassName());
         LocationInfo info = (LocationInfo) posted.get(posted.size() - 1);

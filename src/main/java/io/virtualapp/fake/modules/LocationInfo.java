@@ -5,6 +5,8 @@ import android.arch.persistence.room.PrimaryKey;
 
 import com.elrozo.virtual.remote.vloc.VLocation;
 
+import app.api.CoordinateUtils;
+
 /**
  * A saved address. An id of 0 lets the database assign one on insert.
  */
@@ -67,8 +69,10 @@ public class LocationInfo {
         this.adcode = adcode;
     }
 
+    /** The map's GCJ-02 point as the GPS (WGS-84) location that the virtual app reads. */
     public VLocation transferVLocation() {
-        VLocation location = new VLocation(latitude, longitude);
+        double[] wgs = CoordinateUtils.gcj02ToWgs84(latitude, longitude);
+        VLocation location = new VLocation(wgs[0], wgs[1]);
         location.address = addrStr;
         return location;
     }

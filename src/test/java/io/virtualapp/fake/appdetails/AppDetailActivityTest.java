@@ -39,8 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import okhttp3.HttpUrl;
+
 import app.api.PrefsStore;
 import app.api.StubBackend;
+import backend.StubServer;
 import io.virtualapp.fake.SpriteClassActivity;
 import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.map.GaoSearchListActivity;
@@ -165,8 +168,8 @@ public class AppDetailActivityTest {
     }
 
     @Test
-    public void aPlaceFromTheMapSearchBecomesTheAddress() throws Exception {
-        StubBackend.start();
+    public void aPlaceFromTheMapSearchBecomesTheAddressAndALocationTypeAsksCellsThere() throws Exception {
+        StubServer server = StubBackend.start();
         AppDetailActivity detail = open();
         detail.findViewById(R.id.llGaode).performClick();
         Intent search = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -175,6 +178,16 @@ public class AppDetailActivityTest {
 
         StubBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("cells") != null);
         assertTrue(((TextView) detail.findViewById(R.id.tv_address)).getText().toString().contains("颐和园"));
+
+        // the game reads the point as GPS; a new location type asks cells at the picked (map) point again
+        int asked = server.requests.size();
+        detail.findViewById(R.id.llMore).performClick();
+        clickRow("location_type", 1);
+        StubBackend.await(() -> server.requests.size() > asked);
+        HttpUrl cells = server.requests.get(asked).getRequestUrl();
+        assertEquals("/api/v3/recell", cells.encodedPath());
+        assertEquals(39.999832, Double.parseDouble(cells.queryParameter("lat")), 1e-5);
+        assertEquals(116.275482, Double.parseDouble(cells.queryParameter("lon")), 1e-5);
     }
 
     @Test

@@ -146,13 +146,14 @@ public class SpriteRadarActivityTest {
         // entering the god stone arena's game sets the game's location there
         assertEquals("4星神石", statusOfArena(radar, "1", true).split(" ")[0]);
         LatLng stone = marker(radar.amap, "1").getPosition();
-        double[] gcj = CoordinateUtils.wgs84ToGcj02(stone.latitude, stone.longitude);
-        assertEquals(gcj[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 1e-9);
+        assertEquals(stone.latitude, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 1e-6);
+        assertEquals(stone.longitude, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").longitude, 1e-6);
 
-        // confirming the shown place sets the game's location at the server's nearest cell
+        // confirming the shown place sets the game's location at the server's nearest cell, as GPS
         radar.findViewById(R.id.tv_confirm).performClick();
-        StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude == 39.9101);
-        assertEquals(116.399, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").longitude, 0);
+        double[] cell = CoordinateUtils.gcj02ToWgs84(39.9101, 116.399);
+        StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude == cell[0]);
+        assertEquals(cell[1], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").longitude, 0);
     }
 
     @Test
