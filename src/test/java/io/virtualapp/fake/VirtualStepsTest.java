@@ -33,7 +33,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-
 import app.api.AppContext;
 import app.api.PrefsStore;
 import app.api.StubBackend;
