@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.tencent.gwgo.location.R;
 
 /**
  * 加载App的图标。
@@ -20,8 +19,8 @@ public class AppIconLoader {
     public static void loadByPackageName(Context context, String packageName, ImageView imageView,@DrawableRes int placeholderImgResId) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .placeholder(R.mipmap.ic_launcher)
-                .error(R.mipmap.ic_launcher)
+                .placeholder(placeholderImgResId)
+                .error(placeholderImgResId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.HIGH);
         Glide.with(context)
@@ -33,8 +32,8 @@ public class AppIconLoader {
     public static void loadByPackageFilePath(Context context, String packageFilePath, ImageView imageView,@DrawableRes int placeholderImgResId) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .placeholder(R.mipmap.ic_launcher)
-                .error(R.mipmap.ic_launcher)
+                .placeholder(placeholderImgResId)
+                .error(placeholderImgResId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.HIGH);
         Glide.with(context)

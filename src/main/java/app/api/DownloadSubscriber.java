@@ -54,9 +54,11 @@ public abstract class DownloadSubscriber<T> extends DisposableObserver<T> {
             while ((len = is.read(buf)) != -1) {
                 sum += len;
                 fos.write(buf, 0, len);
-                int progress = (int) (sum * 100 / total);
-                // 下载中
-                onProgress(progress,total);
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    // 下载中
+                    onProgress(progress,total);
+                }
             }
             fos.flush();
             // 下载完成

@@ -100,7 +100,14 @@ public class PackageIconFetcher implements DataFetcher<InputStream> {
         if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_NAME)){
             return context.getPackageManager().getPackageInfo(stripPrefix(PackageModelLoader.PREFIX_PACKAGE_NAME),0);
         }else if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH)){
-            return context.getPackageManager().getPackageArchiveInfo(stripPrefix(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH),0);
+            String apkPath = stripPrefix(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH);
+            PackageInfo pkgInfo = context.getPackageManager().getPackageArchiveInfo(apkPath,0);
+            if (pkgInfo != null) {
+                // Archive info carries no file paths; loadIcon reads the icon from the APK through them.
+                pkgInfo.applicationInfo.sourceDir = apkPath;
+                pkgInfo.applicationInfo.publicSourceDir = apkPath;
+            }
+            return pkgInfo;
         }else{
             return null;
         }

@@ -39,7 +39,7 @@ public class UserManager {
 
     /**
      * Copies each field onto the record from getLocalUserInfo, which is a fresh empty UserInfo
-     * when nothing is stored under the local key, then notifies listeners.
+     * when nothing is stored under the local key, stores it, then notifies listeners.
      */
     public void saveUserInfo(UserInfo userInfo) {
         UserInfo info=getLocalUserInfo();
@@ -60,6 +60,7 @@ public class UserManager {
         info.setInChina(userInfo.getInChina());
         info.setPoints(userInfo.getPoints());
         info.setImsi(userInfo.getImsi());
+        AppDatabase.getInstance(AppContext.get()).userInfoDao().insert(info);
         EventBus.getDefault().post(new PointsChangedEvent());
     }
 

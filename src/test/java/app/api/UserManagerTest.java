@@ -34,6 +34,18 @@ public class UserManagerTest {
     }
 
     @Test
+    public void saveUserInfoStoresTheServersRecord() {
+        UserInfo fresh = new UserInfo();
+        fresh.setUserId(LocalKeyProvider.getKey());
+        fresh.setInviteId("invite7");
+        fresh.setPoints(30);
+        UserManager.getInstance().saveUserInfo(fresh);
+        UserInfo stored = UserManager.getInstance().getLocalUserInfo();
+        assertEquals("invite7", stored.getInviteId());
+        assertEquals(30, stored.getPoints());
+    }
+
+    @Test
     public void refreshUserInfoWithARefusedTokenLogsOut() throws Exception {
         PrefsStore.getInstance().putString("USER_TOKEN", "a-token-the-server-never-issued");
         UserManager.getInstance().refreshUserInfo();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -38,7 +39,10 @@ import java.util.List;
 import app.api.AppContext;
 import app.api.AppContextHelper;
 import app.api.CoordinateUtils;
+import app.api.DownloadSubscriber;
+import app.api.FileUtils;
 import app.api.PrefsStore;
+import app.api.StorageUtils;
 import app.api.StubBackend;
 import backend.StubServer;
 import io.virtualapp.fake.InputTokenActivity;
@@ -47,7 +51,9 @@ import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.db.SpriteConfigDao;
 import io.virtualapp.fake.modules.SpriteConfig;
 import io.virtualapp.fake.modules.WxToken;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,6 +192,22 @@ public class SpriteRadarActivityTest {
         WxToken token = shadowOf(input).getResultIntent().getParcelableExtra("WX_TOKEN");
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals("wx1/openid1/token1", token.getAppid() + "/" + token.getOpenid() + "/" + token.getGw_token());
+    }
+
+    @Test
+    public void configDownloadOfUnknownOrZeroLengthIsWrittenWithoutProgress() throws Exception {
+        List<Integer> progress = new ArrayList<>();
+        DownloadSubscriber<File> subscriber = new DownloadSubscriber<File>() {
+            @Override public void onSuccess(File data) { }
+            @Override public void onFailure(Throwable throwable) { }
+            @Override public void onProgress(int percent, long totalLen) { progress.add(percent); }
+        };
+        for (long length : new long[]{-1, 0}) {
+            ResponseBody body = ResponseBody.create(null, length, new Buffer().writeUtf8("{\"Data\":[]}"));
+            File file = subscriber.downloadFile(body, StorageUtils.getDownloadDir(), "config.json");
+            assertEquals("{\"Data\":[]}", FileUtils.readFileToString(file));
+        }
+        assertTrue(progress.isEmpty());
     }
 
     private static Marker marker(AMap map, String title) {

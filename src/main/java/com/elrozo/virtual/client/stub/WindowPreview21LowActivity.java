@@ -136,7 +136,7 @@ public class WindowPreview21LowActivity extends Activity {
 
                 if (drawable == null) {
                     AttributeCache.Entry entV = AttributeCache.instance()
-                            .get(info.packageName, info.theme, ThemeAttrs.ThemeAttrKey.View.get());
+                            .get(info.packageName, theme, ThemeAttrs.ThemeAttrKey.View.get());
                     if (entV != null) {
                         try {
                             drawable = entV.array.getDrawable(ThemeAttrs.ThemeAttrKey.View_background.get());
@@ -178,6 +178,7 @@ public class WindowPreview21LowActivity extends Activity {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -239,8 +240,8 @@ public class WindowPreview21LowActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Interrupting alone does not stop the loop, because the exception is caught; 101 makes
-        // the while condition false.
+        // The interrupt ends the loop, also when it comes between two sleeps; 101 makes the while
+        // condition false as well.
         progress = 101;
         if (loadingThread != null && !loadingThread.isInterrupted()) {
             loadingThread.interrupt();
