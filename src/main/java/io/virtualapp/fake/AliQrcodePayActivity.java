@@ -204,7 +204,7 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showLoading();
-                ServerApi.getInstance().queryOrder("1", outTradeNo).subscribe(new Consumer<ApiResult<User>>() {
+                ServerApi.getInstance().queryOrder("2", outTradeNo).subscribe(new Consumer<ApiResult<User>>() {
                     @Override
                     public void accept(ApiResult<User> apiResult) throws Exception {
                         hideLoading();
@@ -303,6 +303,9 @@ public class AliQrcodePayActivity extends BaseAppToolbarActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        // a failed query is tried again in the next round
+                        timerDisposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(aLong -> showLoading2(), Throwable::printStackTrace);
                     }
                 });
     }

@@ -159,7 +159,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     @Override
                     public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                         try {
-                            for (SpriteConfig config : adapter.getData()) {
+                            for (SpriteConfig config : allSprites) {
                                 AppDatabase.getInstance(SelectSpriteActivity.this).spriteConfigDao().insert(config);
                             }
                         } catch (Exception e) {

@@ -253,7 +253,12 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                     public void handleResult(List<SpriteInfo> list) throws Exception {
                         hideLoading();
                         if (list.size() == 0) {
-                            adapter.setNewData(list);
+                            // an empty later page ends load-more and keeps the loaded sprites
+                            if (pageIndex == 0) {
+                                adapter.setNewData(list);
+                            } else {
+                                adapter.loadMoreEnd();
+                            }
                         } else {
                             // first page replaces the data, later pages are appended
                             if (pageIndex == 0) {

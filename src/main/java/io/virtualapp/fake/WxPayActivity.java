@@ -267,6 +267,9 @@ public class WxPayActivity extends BaseAppToolbarActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                // a failed query is tried again in the next round
+                timerDisposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> pollPayStatus(), Throwable::printStackTrace);
             }
         });
     }

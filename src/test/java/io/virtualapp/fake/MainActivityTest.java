@@ -132,6 +132,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cashOutAsksALoggedOutUserToLogIn() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        tapTab(activity, 1);
+        activity.findViewById(R.id.btnCash).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void mineTabShowsTierAndDatesForLoggedOutAndLoggedInUsers() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

@@ -14,8 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +123,22 @@ public class PayTest {
         assertEquals(queries, payQueries());
         assertNull(lastMessage());
         assertEquals(0, UserManager.getInstance().getUser().getVipType());
+    }
+
+    @Test
+    public void anAlipayOrderPaidWhileAwayIsConfirmedOnReturn() {
+        ActivityController<AliQrcodePayActivity> pay = Robolectric.buildActivity(AliQrcodePayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AliQrcodePayActivity.class)
+                        .putExtra("amount", 10f).putExtra("viptype", 2)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.pause().stop();
+        server.markPaid(server.lastOrderNo());
+        pay.restart().resume();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pay.get().getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, UserManager.getInstance().getUser().getVipType());
+        pay.pause().stop().destroy();
     }
 
     private RewardVideoActivity exchange() {

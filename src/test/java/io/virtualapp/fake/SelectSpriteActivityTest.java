@@ -118,4 +118,15 @@ public class SelectSpriteActivityTest {
             assertFalse(config.getName(), config.isSelected());
         }
     }
+
+    @Test
+    public void aToggleOnASpriteTheSearchHidesIsSavedToo() throws Exception {
+        PrefsStore.getInstance().putString("USER_TOKEN", "token");
+        tapRow(1);
+        ((TextView) activity.findViewById(R.id.mEditText)).setText("兔");
+        click(R.id.okBtn);
+        StubBackend.await(() -> activity.isFinishing());
+        assertTrue(AppDatabase.getInstance(app).spriteConfigDao().getById("1").isSelected());
+        PrefsStore.getInstance().remove("USER_TOKEN");
+    }
 }

@@ -103,6 +103,8 @@ public class VirtualStepsTest {
         assertTrue(record.isStartVirtual());
         assertEquals(5000, record.getOrignalMax());
         assertEquals(150f, record.getLastRealStep(), 0f);
+        // reopened before the step counter's first reading: still running
+        assertEquals(View.VISIBLE, open(StoneListActivity.class).findViewById(R.id.btnStop).getVisibility());
 
         click(activity, R.id.btnStop);
         assertFalse(stored().isStartVirtual());

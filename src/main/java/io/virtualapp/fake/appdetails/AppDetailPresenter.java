@@ -91,6 +91,8 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
                             view.showCells(list);
                         } else if (result.limitFreeUser()) {
                             view.showError(result.getCode() + "");
+                        } else {
+                            view.showError(result.getMessage());
                         }
                     }
                 }, new Consumer() {

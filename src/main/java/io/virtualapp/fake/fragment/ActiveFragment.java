@@ -146,6 +146,10 @@ public class ActiveFragment extends BaseFragment {
                 }
                 break;
             case R.id.btnCash:
+                if (!UserManager.getInstance().isLoggedIn()) {
+                    promptLogin();
+                    break;
+                }
                 // Cash-out needs a bound ZFB account first. The positive button opens the binding
                 // screen and cancel leaves the page unchanged.
                 if (UserManager.getInstance().getUser().hasBindZFB() == false) {

@@ -150,7 +150,8 @@ public class ApplistFragment extends BaseFragment implements AppListContract.Vie
             // Apps whose name gives an empty pinyin get no letter entry and can't be reached from
             // the slide bar.
             String pinyin = PinyinUtils.getInstance().toPinyin(app.name.toString());
-            if (!TextUtils.isEmpty(pinyin)) {
+            // each letter leads to the first app of its group
+            if (!TextUtils.isEmpty(pinyin) && !selection.containsKey(String.valueOf(pinyin.charAt(0)).toUpperCase())) {
                 selection.put(String.valueOf(pinyin.charAt(0)).toUpperCase(), appList.indexOf(app));
             }
         }
@@ -171,7 +172,7 @@ public class ApplistFragment extends BaseFragment implements AppListContract.Vie
                 // unchanged.
                 data.fastOpen = false;
                 mListener.onAppSelected(new AppInfoLite(data));
-                return false;
+                return true;
             }
         });
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));

@@ -124,7 +124,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
                 addressView.setText(addr);
                 String endTime = TimeUtils.formatTime(castinfo.getFreshtime() * 1000L);
                 endTime = endTime.length() > 10 ? endTime.substring(11) : endTime;
-                statusView.setText(castinfo.getStarlevel() + "星-" + info.getName() + "（" + endTime + "消失)");
+                statusView.setText(castinfo.getStarlevel() + "星-" + (info == null ? "" : info.getName()) + "（" + endTime + "消失)");
             } else if (leitaiInfo instanceof GodStoneLeitaiInfo) {
                 GodStoneLeitaiInfo castinfo = (GodStoneLeitaiInfo) leitaiInfo;
                 spritesLayout.setVisibility(View.GONE);
@@ -152,6 +152,7 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
     public void onEnterGameClick(View footer) {
         if (!UserManager.getInstance().isLoggedIn()) {
             showLoginSnackbar(getView());
+            return;
         }
         if (UserManager.getInstance().getUser().canUseStone()) {
             location.setAdcode("1");

@@ -43,7 +43,7 @@ public class LoctionTypeDialogFragment extends BottomSheetDialogFragment {
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 3; i++) {
             items.add(i);
         }
 

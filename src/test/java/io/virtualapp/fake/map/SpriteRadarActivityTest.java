@@ -7,10 +7,12 @@ import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.google.gson.Gson;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -49,6 +51,8 @@ import io.virtualapp.fake.InputTokenActivity;
 import io.virtualapp.fake.RadarHelpActivity;
 import io.virtualapp.fake.db.AppDatabase;
 import io.virtualapp.fake.db.SpriteConfigDao;
+import io.virtualapp.fake.fragment.LeitaiDialogFragment;
+import io.virtualapp.fake.modules.BossLeitaiInfo;
 import io.virtualapp.fake.modules.SpriteConfig;
 import io.virtualapp.fake.modules.WxToken;
 import okhttp3.ResponseBody;
@@ -57,6 +61,7 @@ import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +197,22 @@ public class SpriteRadarActivityTest {
         WxToken token = shadowOf(input).getResultIntent().getParcelableExtra("WX_TOKEN");
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals("wx1/openid1/token1", token.getAppid() + "/" + token.getOpenid() + "/" + token.getGw_token());
+    }
+
+    @Test
+    public void anArenaOfAnUnknownBossShowsAndEnteringItNeedsALogin() {
+        BossLeitaiInfo boss = new Gson().fromJson("{\"bossid\":\"999\",\"starlevel\":5,\"freshtime\":1700000000,"
+                + "\"latitude\":39.9,\"longtitude\":116.4}", BossLeitaiInfo.class);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        LeitaiDialogFragment dialog = LeitaiDialogFragment.newInstance(boss, 0);
+        dialog.show(host.getSupportFragmentManager(), "");
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.tvStatus)).getText().toString().startsWith("5星-（"));
+
+        dialog.getDialog().findViewById(R.id.tvEnterGame).performClick();
+        assertNull(VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
