@@ -27,6 +27,11 @@ public class AMapLocationClient {
         this.option = option;
     }
 
+    /** Releases the client: no later fix reaches the listener. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     public void startLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
@@ -44,7 +49,9 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onLocationChanged(fix);
+                if (listener == target) {
+                    target.onLocationChanged(fix);
+                }
             }
         });
     }

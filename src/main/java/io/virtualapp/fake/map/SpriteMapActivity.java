@@ -69,6 +69,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
     TextView tvAddress;
     private String province = "";
     private Location lastLocation;//app上次获取到的经纬度
+    private AMapLocationClient mlocationClient;
 
     public static void start(Activity activity, VLocation virtualLocation, int userId, long spriteId, String spriteName) {
         Intent intent = new Intent(activity, SpriteMapActivity.class);
@@ -94,6 +95,9 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         super.onDestroy();
         if (mMapView != null) {
             mMapView.onDestroy();
+        }
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
         }
     }
 
@@ -158,7 +162,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
     }
 
     private void syncServerTime() {
-        AMapLocationClient mlocationClient = new AMapLocationClient(getApplicationContext());
+        mlocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override

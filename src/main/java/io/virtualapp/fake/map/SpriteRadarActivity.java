@@ -154,7 +154,9 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
     private boolean shareTokenPending;
     AMap amap;
     private AMap floatMap;
+    private MapView floatMapView;
     private Disposable locationTimer;
+    private AMapLocationClient locationClient;
     private Map<String, LeitaiInfo> leitaiInfos = new HashMap<>();
     private String spriteIds = "2000106,2000238,2000265,2000268,2000313,2000317,2000327,2000419,2000422,2000433,2000436,2004007";
     private List<WXSpriteInfo> spriteInfos = new ArrayList<>();
@@ -210,6 +212,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
             public void onMapLongClick(LatLng latLng) {
                 currentPoint = new LngLatPoint(latLng.longitude, latLng.latitude);
                 refreshMarkers();
+                reverseGeocode(latLng.latitude, latLng.longitude);
             }
         });
         ServerApi.getInstance()
@@ -254,6 +257,10 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         floatMoveText = floatView.findViewById(R.id.tvMove);
         MapView mapView = floatView.findViewById(R.id.flateMap);
         final TextView speedText = floatView.findViewById(R.id.tvSpeed);
+        if (floatMapView != null) {
+            floatMapView.onDestroy();
+        }
+        floatMapView = mapView;
         mapView.onCreate(null);
         floatMap = mapView.getMap();
         if (floatMap == null) {
@@ -510,6 +517,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                 }
                 if (!UserManager.getInstance().isLoggedIn()) {
                     showNoLogin(view);
+                    return;
                 }
                 if (!connected) {
                     showShortToastById(R.string.too_quickly);
@@ -663,11 +671,13 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                                         AppDatabase.getInstance(SpriteRadarActivity.this).spriteConfigDao().insert(config);
                                     }
                                     PrefsStore.getInstance().putString("SPRITE_CONFIG_NAME", configName);
+                                    showShortToastById(R.string.update_success);
                                 }
 
                                 @Override
                                 public void onFailure(Throwable e) {
                                     e.printStackTrace();
+                                    showShortToastById(R.string.net_error);
                                 }
 
                                 @Override
@@ -675,21 +685,20 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                                     Logger.debug("config file progress： " + progress);
                                 }
                             });
-                            showShortToastById(R.string.update_success);
                             Logger.debug(request + " " + ApiPaths.petConfigUrl + configName);
                         } else {
                             showShortToastById(R.string.no_need_update);
                         }
                     } else if ("get_sprites".equals(request)) {
                         hideLoading();
+                        // refreshMarkers draws on both maps, so it runs once after both are cleared
                         if (amap != null) {
                             amap.clear();
-                            refreshMarkers();
                         }
                         if (floatMap != null) {
                             floatMap.clear();
-                            refreshMarkers();
                         }
+                        refreshMarkers();
                         Gson gson = new Gson();
                         WXSpriteResponse spriteResponse = gson.fromJson(retJsonString, WXSpriteResponse.class);
                         List<WXSpriteInfo> selectedList = new ArrayList<>();
@@ -703,7 +712,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                         }
                         if (selectedList.size() > 0) {
                             ServerApi.getInstance()
-                                    .uploadWxSprites(spriteInfos)
+                                    .uploadWxSprites(selectedList)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<ResponseBody>() {
@@ -1046,6 +1055,15 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         if (socketClient != null) {
             socketClient.disconnect();
         }
+        if (locationTimer != null) {
+            locationTimer.dispose();
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        if (floatMapView != null) {
+            floatMapView.onDestroy();
+        }
     }
 
     @Override
@@ -1069,7 +1087,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
     }
 
     private void startLocating() {
-        AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -1102,8 +1120,10 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
             showShortToastById(R.string.speed_not_enough);
             return;
         }
-        double latitude = VirtualLocationManager.get().getLocation(appUserId, "com.tencent.gwgo").latitude;
-        double longitude = VirtualLocationManager.get().getLocation(appUserId, "com.tencent.gwgo").longitude;
+        // without a stored place the move starts from the located one
+        VLocation from = VirtualLocationManager.get().getLocation(appUserId, "com.tencent.gwgo");
+        double latitude = (from == null ? virtualLocation : from).latitude;
+        double longitude = (from == null ? virtualLocation : from).longitude;
         double distance = CoordinateUtils.calculateDistance(latitude, longitude, wgsLatlngs[0], wgsLatlngs[1]);
         Double cost = distance / speed;
         if (cost == 0) {
@@ -1115,6 +1135,10 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         // moves one step per second towards the destination
         final double latPerSec = (wgsLatlngs[0] - latitude) / cost;
         final double lonPerSec = (wgsLatlngs[1] - longitude) / cost;
+        // a new move replaces the one under way
+        if (locationTimer != null) {
+            locationTimer.dispose();
+        }
         locationTimer = Observable.intervalRange(0, Math.round(cost), 0, 1, TimeUnit.SECONDS)
                 .doOnComplete(new Action() {
                     @Override

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,6 +65,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,12 +141,7 @@ public class SpriteRadarActivityTest {
         assertTrue(statusOfArena(radar, "2", false).startsWith("5星-Stonebeast"));
 
         // the float map: a long press picks the destination, Move walks there step by step
-        ShadowSettings.setCanDrawOverlays(true);
-        radar.findViewById(R.id.tvFloatWin).performClick();
-        View floatView = null;
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(radar.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (v.findViewById(R.id.flateMap) != null) floatView = v;
-        }
+        View floatView = openFloatMap(radar);
         ((MapView) floatView.findViewById(R.id.flateMap)).getMap().performMapLongClick(new LatLng(39.9110, 116.4047));
         floatView.findViewById(R.id.tvMove).performClick();
         double[] end = CoordinateUtils.gcj02ToWgs84(39.9110, 116.4047);
@@ -183,6 +182,39 @@ public class SpriteRadarActivityTest {
         radar.findViewById(R.id.tv_confirm).performClick();
         assertEquals(radar.getString(R.string.cant_use_sprites), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(start, VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo"));
+    }
+
+    @Test
+    public void loggedOutFromTheDevicesPlaceConfirmAsksForALoginAndANewMoveReplacesTheRunningOne() throws Exception {
+        StubBackend.start();
+        PrefsStore.getInstance().putBoolean("READ_RADAR_HELP" + AppContextHelper.getUserSuffix(), true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        controller = Robolectric.buildActivity(SpriteRadarActivity.class, new Intent().putExtra("APP_USER_ID", 0)).setup();
+        SpriteRadarActivity radar = controller.get();
+        TextView status = radar.findViewById(R.id.tvConnectStatus);
+        StubBackend.await(() -> status.getText().toString().equals(radar.getString(R.string.connect_success)));
+
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        radar.findViewById(R.id.tv_confirm).performClick();
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-looper turn
+
+        // a far move, then a near one: only the near one goes on
+        View floatView = openFloatMap(radar);
+        AMap map = ((MapView) floatView.findViewById(R.id.flateMap)).getMap();
+        map.performMapLongClick(new LatLng(39.95, 116.45));
+        floatView.findViewById(R.id.tvMove).performClick();
+        map.performMapLongClick(new LatLng(39.9090, 116.3980));
+        floatView.findViewById(R.id.tvMove).performClick();
+        double[] end = CoordinateUtils.gcj02ToWgs84(39.9090, 116.3980);
+        StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude == end[0]);
+        Thread.sleep(2500);
+        assertEquals(end[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 0);
     }
 
     @Test
@@ -229,6 +261,16 @@ public class SpriteRadarActivityTest {
             assertEquals("{\"Data\":[]}", FileUtils.readFileToString(file));
         }
         assertTrue(progress.isEmpty());
+    }
+
+    private static View openFloatMap(SpriteRadarActivity radar) {
+        ShadowSettings.setCanDrawOverlays(true);
+        radar.findViewById(R.id.tvFloatWin).performClick();
+        View floatView = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(radar.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.findViewById(R.id.flateMap) != null) floatView = v;
+        }
+        return floatView;
     }
 
     private static Marker marker(AMap map, String title) {
