@@ -150,9 +150,12 @@ public class ApplistFragment extends BaseFragment implements AppListContract.Vie
             // Apps whose name gives an empty pinyin get no letter entry and can't be reached from
             // the slide bar.
             String pinyin = PinyinUtils.getInstance().toPinyin(app.name.toString());
-            // each letter leads to the first app of its group
-            if (!TextUtils.isEmpty(pinyin) && !selection.containsKey(String.valueOf(pinyin.charAt(0)).toUpperCase())) {
-                selection.put(String.valueOf(pinyin.charAt(0)).toUpperCase(), appList.indexOf(app));
+            if (!TextUtils.isEmpty(pinyin)) {
+                String letter = String.valueOf(pinyin.charAt(0)).toUpperCase();
+                // each letter leads to the first app of its group
+                if (!selection.containsKey(letter)) {
+                    selection.put(letter, appList.indexOf(app));
+                }
             }
         }
         adapter = new BaseQuickAdapter<AppData, BaseViewHolder>(R.layout.item_clone_app, appList) {
