@@ -212,7 +212,10 @@ public class SpriteRadarActivityTest {
         map.performMapLongClick(new LatLng(39.9090, 116.3980));
         floatView.findViewById(R.id.tvMove).performClick();
         double[] end = CoordinateUtils.gcj02ToWgs84(39.9090, 116.3980);
-        StubBackend.await(() -> VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude == end[0]);
+        StubBackend.await(() -> {
+            VLocation now = VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo"); // none until the move's first step
+            return now != null && now.latitude == end[0];
+        });
         Thread.sleep(2500);
         assertEquals(end[0], VirtualLocationManager.get().getLocation(0, "com.tencent.gwgo").latitude, 0);
     }
