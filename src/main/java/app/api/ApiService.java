@@ -99,7 +99,7 @@ public interface ApiService {
     Observable<SpriteResult> getAllSprites(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage);
 
     @GET("api/sprites/get/{sprite_id}")
-    Observable<SpriteResult> getSpriteById(@Path("sprite_id") long sprite_id, @Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city, @Query("province") String province);
+    Observable<SpriteResult> getSpriteById(@Path("sprite_id") long spriteId, @Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city, @Query("province") String province);
 
     @GET
     Observable<ResponseBody> getUrl(@Url String url);
@@ -132,7 +132,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v2/register")
-    Observable<ApiResult<Object>> register(@Field("userid") String pwd, @Field("username") String username, @Field(value = "password") String password, @Field("channel") String channel);
+    Observable<ApiResult<Object>> register(@Field("userid") String userId, @Field("username") String username, @Field(value = "password") String password, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("/api/v2/invited")
@@ -222,7 +222,7 @@ public interface ApiService {
     Observable<ApiResult<AppToken>> getAppToken();
 
     @POST("/1.1/classes/{class}")
-    Observable<ResponseBody> createObject(@Path("class") String TableName, @Body DeviceInfo deviceInfo);
+    Observable<ResponseBody> createObject(@Path("class") String tableName, @Body DeviceInfo deviceInfo);
 
     @PUT("/1.1/classes/UserInfo/{objectId}")
     Observable<ResponseBody> updateUserInfo(@Path("objectId") String objectId, @Body UserInfo user);
