@@ -20,15 +20,15 @@ public class ApiResponseDeserializer implements JsonDeserializer {
             JsonObject jsonObject = ((JsonObject) json);
             String status = jsonObject.get("Status").getAsString();
             String errMsg = jsonObject.has("ErrMsg") ? jsonObject.get("ErrMsg").getAsString() : "";
-            ApiResponse test = new ApiResponse();
-            test.status = status;
-            test.errMsg = errMsg;
+            ApiResponse response = new ApiResponse();
+            response.status = status;
+            response.errMsg = errMsg;
             ParameterizedType paType = (ParameterizedType) type;
-            Type rItemType = paType.getActualTypeArguments()[0];
+            Type itemType = paType.getActualTypeArguments()[0];
             if ("0".equals(status)) {
-                test.scanRes = context.deserialize(jsonObject.get("ScanRes"),rItemType);
+                response.scanRes = context.deserialize(jsonObject.get("ScanRes"),itemType);
             }
-            return test;
+            return response;
         } else {
             return null;
         }
