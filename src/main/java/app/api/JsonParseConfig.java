@@ -60,7 +60,7 @@ public class JsonParseConfig<T> {
 
     public Gson buildParser() {
         if(cachedParser == null){
-            cachedParser = new GsonBuilder().registerTypeAdapter((Type) targetClass, (Object) getBuilder().getDeserializer()).create();
+            cachedParser = new GsonBuilder().registerTypeAdapter(targetClass, getBuilder().getDeserializer()).create();
         }
 
         return cachedParser;
@@ -109,18 +109,18 @@ public class JsonParseConfig<T> {
         public JsonParseConfig<T> build() {
             deserializer = new TypeMapDeserializer(config);
 
-            GsonBuilder baeBuilder = new GsonBuilder();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             if (config.targetClass != null) {
-                baeBuilder.registerTypeAdapter((Type) config.targetClass, (Object) deserializer);
+                gsonBuilder.registerTypeAdapter(config.targetClass, deserializer);
             }else{
                 throw new IllegalStateException("targetClass can not be Null: " );
             }
 
             if(config.targetType != null){
-                baeBuilder.registerTypeAdapter(config.targetType, (Object) new KeyedDeserializer(config));
+                gsonBuilder.registerTypeAdapter(config.targetType, new KeyedDeserializer(config));
             }
 
-            config.parser = baeBuilder.create();
+            config.parser = gsonBuilder.create();
 
             return config;
         }
