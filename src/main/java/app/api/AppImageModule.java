@@ -25,8 +25,8 @@ public class AppImageModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // 降低内存缓存大小到 1/2
-        MemorySizeCalculator xaCal = new MemorySizeCalculator.Builder(context).build();
-        builder.setMemoryCache(new LruResourceCache(xaCal.getMemoryCacheSize() / 2));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize() / 2));
         VLog.i("MyGlideModule","applyOptions");
     }
 
