@@ -81,7 +81,7 @@ public class PackageIconFetcher implements DataFetcher<InputStream> {
     private InputStream loadDrawable(){
         Drawable appDrawable = null;
         try {
-            PackageInfo pkgInfo = getPackageInfo2();
+            PackageInfo pkgInfo = getPackageInfo();
             if (pkgInfo != null) {
                 appDrawable = pkgInfo.applicationInfo.loadIcon(context.getPackageManager());
             }else {
@@ -96,7 +96,7 @@ public class PackageIconFetcher implements DataFetcher<InputStream> {
         return drawableToStream(appDrawable);
     }
 
-    private PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+    private PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
         if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_NAME)){
             return context.getPackageManager().getPackageInfo(stripPrefix(PackageModelLoader.PREFIX_PACKAGE_NAME),0);
         }else if(packageKey.startsWith(PackageModelLoader.PREFIX_PACKAGE_FILE_PATH)){
@@ -123,8 +123,7 @@ public class PackageIconFetcher implements DataFetcher<InputStream> {
         Bitmap bitmap = drawableToBitmap(drawable);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] bitmapdata = baos.toByteArray();
-        return new ByteArrayInputStream(bitmapdata);
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
 
