@@ -17,7 +17,7 @@ public class LocalKeyProvider {
     }
 
     /** The number of cells (1 to 5) this device shows for an app, fixed per device and app. */
-    public static int getKey(String pkg) {
+    public static int getCellCount(String pkg) {
         return ((getKey() + pkg).hashCode() & 0x7fffffff) % 5 + 1;
     }
 }

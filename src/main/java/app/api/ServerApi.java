@@ -176,8 +176,8 @@ public class ServerApi {
         return api().postUserInfo(params);
     }
 
-    public Observable<ApiResult<List<CellInfo>>> fetchCells(int key, double lat, double lon, int type) {
-        return api().getCellInfos(lat, lon, key, type, RANGE, 0, COORD, COORD);
+    public Observable<ApiResult<List<CellInfo>>> fetchCells(int count, double lat, double lon, int mnc) {
+        return api().getCellInfos(lat, lon, count, mnc, RANGE, 0, COORD, COORD);
     }
 
     public Observable<ApiResult<List<CellInfo>>> fetchCellsAsync(int n, double lat, double lon, int mnc, int gps) {

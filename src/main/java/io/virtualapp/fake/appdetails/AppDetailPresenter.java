@@ -64,7 +64,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
         double lat = info.getLatitude();
         double lon = info.getLongitude();
 
-        int key = LocalKeyProvider.getKey(pkg);
+        int key = LocalKeyProvider.getCellCount(pkg);
 
         view.showLoading2();
         int type = PrefsStore.getInstance().getInt("LOCATION_TYPE_NEW" + pkg, 1);
