@@ -79,15 +79,15 @@ public class ShareHelper {
     // A higher number sorts first, so priority 6 comes before 0.
     Collections.sort(shareActivityList, (a,b) -> compareByPriority(a,b));
     List<Intent> intents = new ArrayList<>();
-    for (ShareTarget res : shareActivityList) {
-      ResolveInfo resolveInfo = res.resolveInfo;
+    for (ShareTarget target : shareActivityList) {
+      ResolveInfo resolveInfo = target.resolveInfo;
       Intent targeted = new Intent(Intent.ACTION_SEND);
       targeted.setType("text/plain");
       ActivityInfo activityInfo = resolveInfo.activityInfo;
       targeted.putExtra(Intent.EXTRA_TEXT, text);
       targeted.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
       targeted.setPackage(activityInfo.packageName);
-      targeted.setClassName(activityInfo.packageName, res.resolveInfo.activityInfo.name);
+      targeted.setClassName(activityInfo.packageName, target.resolveInfo.activityInfo.name);
       intents.add(targeted);
     }
 
