@@ -65,7 +65,7 @@ public class ShareHelperTest {
         addShareActivity("com.tencent.mm", "com.tencent.mm.ui.tools.AddFavoriteUI");
         addShareActivity("com.sina.weibo", "com.sina.weibo.ShareUI");
 
-        ShareHelper2.getInstance().shareText(app, "hi");
+        WeChatFavoriteShareHelper.getInstance().shareText(app, "hi");
 
         Intent chooser = startedChooser();
         Intent first = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Builds a share chooser limited to installed apps listed in packagePriorities.
  */
-public class ShareHelper2 {
+public class WeChatFavoriteShareHelper {
     class ShareCandidate {
         public ResolveInfo resolveInfo;
         public int priority;
@@ -31,15 +31,15 @@ public class ShareHelper2 {
         }
     }
 
-    private static ShareHelper2 instance=null;
+    private static WeChatFavoriteShareHelper instance=null;
 
-    private ShareHelper2() {
+    private WeChatFavoriteShareHelper() {
         packagePriorities.put("com.tencent.mm",0);  //微信
     }
 
-    public static ShareHelper2 getInstance() {
+    public static WeChatFavoriteShareHelper getInstance() {
         if (instance == null)
-            instance=new ShareHelper2();
+            instance=new WeChatFavoriteShareHelper();
         return instance;
     }
     /**
@@ -121,7 +121,7 @@ public class ShareHelper2 {
      * Sorts descending: with candidate1 at 5 and candidate2 at 2 this returns 2 - 5 = -3, so
      * candidate1 comes first.
      */
-    private static int comparePriority(ShareHelper2.ShareCandidate candidate1,  ShareHelper2.ShareCandidate candidate2) {
+    private static int comparePriority(WeChatFavoriteShareHelper.ShareCandidate candidate1,  WeChatFavoriteShareHelper.ShareCandidate candidate2) {
         return candidate2.priority - candidate1.priority;
     }
 }
