@@ -198,12 +198,12 @@ public class UserManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        onLocalUserFetched(aBoolean);
+                    public void accept(Boolean stored) throws Exception {
+                        onLocalUserFetched(stored);
                     }
 
                     // The event is posted whether or not a record was stored.
-                    void onLocalUserFetched(Boolean ret) {
+                    void onLocalUserFetched(Boolean stored) {
                         Logger.log("fetch localuser ret : " + AppDatabase
                                 .getInstance(AppContext.get())
                                 .userInfoDao()
