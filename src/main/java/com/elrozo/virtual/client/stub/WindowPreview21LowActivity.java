@@ -44,7 +44,7 @@ public class WindowPreview21LowActivity extends Activity {
     private TextView tvSkip;
     private ImageView ivLogo;
     private TextView tvName;
-    private RelativeLayout flAdsContainer;
+    private RelativeLayout mainContainer;
 
     public static void previewActivity(int userId, ActivityInfo info) {
         Context context = VirtualCore.get().getContext();
@@ -66,7 +66,7 @@ public class WindowPreview21LowActivity extends Activity {
         // Unregistered in onDestroy; a ClosePreviewEvent finishes this screen.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_launch_app);
-        flAdsContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
+        mainContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
         ivLogo = (ImageView) findViewById(R.id.ivLogo);
         tvName = (TextView) findViewById(R.id.tvName);
         pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
@@ -113,12 +113,12 @@ public class WindowPreview21LowActivity extends Activity {
             if (theme == 0) {
                 theme = info.applicationInfo.theme;
             }
-            AttributeCache.Entry ent = AttributeCache.instance()
+            AttributeCache.Entry windowEntry = AttributeCache.instance()
                     .get(info.packageName, theme, ThemeAttrs.ThemeAttrKey.Window.get());
-            if (ent != null) {
-                boolean windowFullscreen = ent.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowFullscreen.get(), false);
-                boolean windowIsTranslucent = ent.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowIsTranslucent.get(), false);
-                boolean windowDisablePreview = ent.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowDisablePreview.get(), false);
+            if (windowEntry != null) {
+                boolean windowFullscreen = windowEntry.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowFullscreen.get(), false);
+                boolean windowIsTranslucent = windowEntry.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowIsTranslucent.get(), false);
+                boolean windowDisablePreview = windowEntry.array.getBoolean(ThemeAttrs.ThemeAttrKey.Window_windowDisablePreview.get(), false);
 
                 // Returning here keeps the layout's default background, with no fullscreen flag
                 // and no dimming.
@@ -130,16 +130,16 @@ public class WindowPreview21LowActivity extends Activity {
                 }
                 Drawable drawable = null;
                 try {
-                    drawable = ent.array.getDrawable(ThemeAttrs.ThemeAttrKey.Window_windowBackground.get());
+                    drawable = windowEntry.array.getDrawable(ThemeAttrs.ThemeAttrKey.Window_windowBackground.get());
                 } catch (Throwable e) {
                 }
 
                 if (drawable == null) {
-                    AttributeCache.Entry entV = AttributeCache.instance()
+                    AttributeCache.Entry viewEntry = AttributeCache.instance()
                             .get(info.packageName, theme, ThemeAttrs.ThemeAttrKey.View.get());
-                    if (entV != null) {
+                    if (viewEntry != null) {
                         try {
-                            drawable = entV.array.getDrawable(ThemeAttrs.ThemeAttrKey.View_background.get());
+                            drawable = viewEntry.array.getDrawable(ThemeAttrs.ThemeAttrKey.View_background.get());
                         } catch (Throwable e) {
                         }
                     }
@@ -156,7 +156,7 @@ public class WindowPreview21LowActivity extends Activity {
                     getWindow().setAttributes(params);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 } else {
-                    flAdsContainer.setBackgroundDrawable(drawable);
+                    mainContainer.setBackgroundDrawable(drawable);
                 }
             }
         }
