@@ -66,10 +66,10 @@ public class WindowPreview21LowActivity extends Activity {
         // Unregistered in onDestroy; a ClosePreviewEvent finishes this screen.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_launch_app);
-        mainContainer = (RelativeLayout) findViewById(R.id.rlMainContainer);
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        tvName = (TextView) findViewById(R.id.tvName);
-        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mainContainer = findViewById(R.id.rlMainContainer);
+        ivLogo = findViewById(R.id.ivLogo);
+        tvName = findViewById(R.id.tvName);
+        pbLoading = findViewById(R.id.pbLoading);
         // Started before the intent checks, so even an early finish depends on onDestroy to stop
         // the thread.
         startLoadingAnim();
