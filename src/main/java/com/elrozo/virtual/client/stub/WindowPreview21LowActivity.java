@@ -248,7 +248,7 @@ public class WindowPreview21LowActivity extends Activity {
             loadingThread = null;
         }
         EventBus.getDefault().unregister(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Also removes the task created by NEW_TASK from recents; only available from API 21.
             finishAndRemoveTask();
         }
