@@ -51,14 +51,14 @@ public class VStorageCompat {
                 }
                 // Prefer the removable volume, redirected into the host's directory on it.
                 StorageVolume[] vols = (StorageVolume[]) res;
-                VStorageHelperCompat cha = new VStorageHelperCompat(vols);
-                cha.filter();
+                VStorageHelperCompat helper = new VStorageHelperCompat(vols);
+                helper.filter();
                 // The mPath field is needed to read and rewrite the path. Without it, or if the
                 // directory is unusable, this falls through to genMainPath.
-                if (cha.isFind() && StorageVolumeRef.mPath != null) {
+                if (helper.isFind() && StorageVolumeRef.mPath != null) {
                     try {
                         // Generate and alloc the folder
-                        File vSdCardPath = fromOrigStoragePathToVPath(StorageVolumeRef.mPath.get(cha.getResult()));
+                        File vSdCardPath = fromOrigStoragePathToVPath(StorageVolumeRef.mPath.get(helper.getResult()));
                         if (vSdCardPath.exists()||vSdCardPath.mkdirs()) {
                             if (vSdCardPath.canWrite()) {
                                 File userPath =  new File(vSdCardPath, path);
@@ -68,13 +68,13 @@ public class VStorageCompat {
                                     VLog.w(TAG, "Can not access application directory.");
                                 }
                                 // Point the volume's path fields at the redirected directory.
-                                StorageVolumeRef.mPath.set(cha.getResult(), userPath);
+                                StorageVolumeRef.mPath.set(helper.getResult(), userPath);
                                 if (StorageVolumeRef.mInternalPath != null) {
-                                    StorageVolumeRef.mInternalPath.set(cha.getResult(), userPath);
+                                    StorageVolumeRef.mInternalPath.set(helper.getResult(), userPath);
                                 }
                                 // Only the removable volume is returned, and the other volumes are
                                 // dropped.
-                                bufferedResult = new LinkedList<StorageVolume>(Collections.singletonList(cha.getResult())).toArray(new StorageVolume[0]);
+                                bufferedResult = new LinkedList<StorageVolume>(Collections.singletonList(helper.getResult())).toArray(new StorageVolume[0]);
                                 return bufferedResult.clone();
                             }
                         }
@@ -84,7 +84,7 @@ public class VStorageCompat {
                 }
 
                 // Fallback: redirect the first volume into the host's files directory on it.
-                final StorageVolume rst = cha.genMainPath(path);
+                final StorageVolume rst = helper.genMainPath(path);
                 if (rst != null) {
                     bufferedResult = new LinkedList<StorageVolume>(Collections.singletonList(rst)).toArray(new StorageVolume[0]);
                     return bufferedResult.clone();
