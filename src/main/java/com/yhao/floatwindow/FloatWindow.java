@@ -20,7 +20,7 @@ import java.util.Map;
 public class FloatWindow implements Application.ActivityLifecycleCallbacks {
     private static final Map<String, FloatWindow> windows = new HashMap<>();
 
-    private final Builder b;
+    private final Builder builder;
     private final WindowManager windowManager;
     private final WindowManager.LayoutParams params;
     private boolean added;
@@ -40,25 +40,25 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks {
             return;
         }
         if (window.added) {
-            window.windowManager.removeView(window.b.view);
+            window.windowManager.removeView(window.builder.view);
         }
-        ((Application) window.b.context).unregisterActivityLifecycleCallbacks(window);
-        if (window.b.viewStateListener != null) {
-            window.b.viewStateListener.onDismiss();
+        ((Application) window.builder.context).unregisterActivityLifecycleCallbacks(window);
+        if (window.builder.viewStateListener != null) {
+            window.builder.viewStateListener.onDismiss();
         }
     }
 
-    private FloatWindow(Builder b) {
-        this.b = b;
-        windowManager = (WindowManager) b.context.getSystemService(Context.WINDOW_SERVICE);
-        params = new WindowManager.LayoutParams(b.width, b.height,
+    private FloatWindow(Builder builder) {
+        this.builder = builder;
+        windowManager = (WindowManager) builder.context.getSystemService(Context.WINDOW_SERVICE);
+        params = new WindowManager.LayoutParams(builder.width, builder.height,
                 Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
-        params.x = b.x;
-        params.y = b.y;
-        if (b.moveType != 0) {
-            b.view.setOnTouchListener(new View.OnTouchListener() {
+        params.x = builder.x;
+        params.y = builder.y;
+        if (builder.moveType != 0) {
+            builder.view.setOnTouchListener(new View.OnTouchListener() {
                 private float lastX, lastY;
 
                 @Override
@@ -66,7 +66,7 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks {
                     if (event.getAction() == MotionEvent.ACTION_MOVE && added) {
                         params.x += (int) (event.getRawX() - lastX);
                         params.y += (int) (event.getRawY() - lastY);
-                        windowManager.updateViewLayout(b.view, params);
+                        windowManager.updateViewLayout(builder.view, params);
                     }
                     lastX = event.getRawX();
                     lastY = event.getRawY();
@@ -74,35 +74,35 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks {
                 }
             });
         }
-        ((Application) b.context).registerActivityLifecycleCallbacks(this);
+        ((Application) builder.context).registerActivityLifecycleCallbacks(this);
     }
 
     public void show() {
         if (!added) {
-            if (!OverlayPermissions.checkOverlayPermission(b.context)) {
-                if (b.permissionListener != null) {
-                    b.permissionListener.onFail();
+            if (!OverlayPermissions.checkOverlayPermission(builder.context)) {
+                if (builder.permissionListener != null) {
+                    builder.permissionListener.onFail();
                 }
                 return;
             }
-            windowManager.addView(b.view, params);
+            windowManager.addView(builder.view, params);
             added = true;
-            if (b.permissionListener != null) {
-                b.permissionListener.onSuccess();
+            if (builder.permissionListener != null) {
+                builder.permissionListener.onSuccess();
             }
         }
-        b.view.setVisibility(View.VISIBLE);
+        builder.view.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
-        b.view.setVisibility(View.GONE);
+        builder.view.setVisibility(View.GONE);
     }
 
     // the filter: shown over the listed activities (or all but them), and over the desktop if set
     @Override
     public void onActivityResumed(Activity activity) {
         if (added) {
-            b.view.setVisibility(b.filterShow == b.filterActivities.contains(activity.getClass()) ? View.VISIBLE : View.GONE);
+            builder.view.setVisibility(builder.filterShow == builder.filterActivities.contains(activity.getClass()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -115,7 +115,7 @@ public class FloatWindow implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         startedActivities--;
         if (added && startedActivities == 0) {
-            b.view.setVisibility(b.desktopShow ? View.VISIBLE : View.GONE);
+            builder.view.setVisibility(builder.desktopShow ? View.VISIBLE : View.GONE);
         }
     }
 
