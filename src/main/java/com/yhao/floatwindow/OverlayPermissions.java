@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 
 class OverlayPermissions {
     static boolean isOverlayPermitted(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         } else {
             return checkAppOpsPermission(context);
@@ -22,9 +22,9 @@ class OverlayPermissions {
     }
 
     static boolean checkOverlayPermission(Context context) {
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return checkWindowOverlayPermission(context);
-        }else  if (Build.VERSION.SDK_INT >= 23) {
+        }else  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         } else {
             return checkAppOpsPermission(context);
@@ -52,7 +52,7 @@ class OverlayPermissions {
             }
             View viewOverlay = new View(context);
             WindowManager.LayoutParams lp = null;
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 lp = new WindowManager.LayoutParams(0, 0,
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
