@@ -6,6 +6,6 @@ import android.os.Build;
 public class BuildCompat {
     /** Android 11 or later. */
     public static boolean isR() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 }

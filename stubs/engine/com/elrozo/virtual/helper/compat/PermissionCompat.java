@@ -13,9 +13,9 @@ public class PermissionCompat {
 
     /** An app built before runtime permissions never asks for them itself, so the host must. */
     public static boolean isCheckPermissionRequired(ApplicationInfo info) {
-        return Build.VERSION.SDK_INT >= 23
-                && VirtualCore.get().getContext().getApplicationInfo().targetSdkVersion >= 23
-                && info.targetSdkVersion < 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && VirtualCore.get().getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M
+                && info.targetSdkVersion < Build.VERSION_CODES.M;
     }
 
     public static boolean checkPermissions(String[] permissions, boolean is64bit) {
