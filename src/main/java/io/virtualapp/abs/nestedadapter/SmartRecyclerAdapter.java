@@ -61,8 +61,8 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
         return footerView != null;
     }
 
-    public SmartRecyclerAdapter(@NonNull RecyclerView.Adapter wrapper) {
-        super(wrapper);
+    public SmartRecyclerAdapter(@NonNull RecyclerView.Adapter wrapped) {
+        super(wrapped);
     }
 
     @Override
