@@ -11,10 +11,6 @@ import com.google.gson.JsonParseException;
 
 public class ApiResponseDeserializer implements JsonDeserializer {
 
-    public Object a(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        return deserialize(json, type, context);
-    }
-
     public ApiResponse deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         if (json.isJsonObject()) {
             JsonObject jsonObject = ((JsonObject) json);

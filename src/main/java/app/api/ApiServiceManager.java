@@ -99,7 +99,7 @@ public class ApiServiceManager {
   public void initRetrofit(String baseUrl) {
     // Every ApiResult body is parsed by ApiResultDeserializer rather than by default field
     // mapping.
-    Gson jsonConverter = new GsonBuilder().registerTypeAdapter((Type) ApiResult.class, (Object) new ApiResultDeserializer()).create();
+    Gson jsonConverter = new GsonBuilder().registerTypeAdapter(ApiResult.class, new ApiResultDeserializer()).create();
     retrofit = new Retrofit.Builder().baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(jsonConverter))
@@ -124,21 +124,17 @@ public class ApiServiceManager {
    */
   public static class ApiResultDeserializer implements JsonDeserializer<ApiResult> {
 
-    public Object a(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-      return deserialize(json, type, context);
-    }
-
     /**
-     * Returns null when json.q() is false. A missing "message" leaves the message as an empty
+     * Returns null when json.isJsonObject() is false. A missing "message" leaves the message as an empty
      * string.
      */
     @Override public ApiResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
       if (json.isJsonObject()) {
-        JsonObject json_obj = (JsonObject)json;
-        int code = json_obj.get("code").getAsInt();
+        JsonObject jsonObject = (JsonObject)json;
+        int code = jsonObject.get("code").getAsInt();
         String message = "";
-        if (json_obj.has("message")) {
-          message = json_obj.get("message").getAsString();
+        if (jsonObject.has("message")) {
+          message = jsonObject.get("message").getAsString();
         }
         ApiResult src = new ApiResult();
         src.setCode(code);
@@ -150,7 +146,7 @@ public class ApiServiceManager {
         // stored APP_SERVICE_KEY before it is parsed.
         if (src.isSuccessSign()) {
          String dstData = NativeEngine.oo0o0oo0(
-         json_obj.get("data").getAsString(),
+         jsonObject.get("data").getAsString(),
          PrefsStore.getInstance().getString("APP_SERVICE_KEY"));
          JsonParser jsonParser = new JsonParser();
          // A null result keeps data unset and marks the result with HTTP_OK_SIGN_FAILE.
@@ -163,7 +159,7 @@ public class ApiServiceManager {
           Logger.log(dstData);
          }
         } else if (src.isSuccess()) {
-          src.setData(context.deserialize(json_obj.get("data"), dataType));
+          src.setData(context.deserialize(jsonObject.get("data"), dataType));
         }
         // This checks the original code, so the rewrites above never affect it. The event is
         // posted whatever happened to data.
@@ -226,7 +222,7 @@ public class ApiServiceManager {
           urlBuilder.addQueryParameter("virtual_id", UserManager.getInstance().getUser().getVirtualId());
         }
         HttpUrl url = urlBuilder.build();
-        Logger.log((Object) ("---------" + url.url().toString()));
+        Logger.log("---------" + url.url().toString());
         builder.url(url);
       }
       return chain.proceed(builder.build());
@@ -246,7 +242,6 @@ public class ApiServiceManager {
           request = request.newBuilder().addHeader("User-Agent", PrefsStore.getInstance().getString("USER_AGENT"))
               .addHeader("User-Md5", AppContextHelper.getUserMd5()).build();
           Response originalResponse = chain.proceed(request);
-          String cacheControl = request.cacheControl().toString();
           // Online, a cached response counts as fresh for 120 seconds, i.e. two minutes.
           int maxAge = 120;
           return originalResponse.newBuilder()
