@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.widget.Toast;
 
-import cn.smssdk.gui.R;
+import com.tencent.gwgo.location.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 import android.widget.Toast;
 
-import cn.smssdk.gui.R;
+import com.tencent.gwgo.location.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
