@@ -36,7 +36,7 @@ public class HomeContract {
      * The view is bound to a Presenter through ContextHost, which ties each view to this
      * contract's presenter type.
      */
-    interface View2 extends ContextHost<Presenter> {
+    interface HomeView extends ContextHost<Presenter> {
 
         void showEmpty();
 

@@ -29,7 +29,7 @@ import app.api.PrefsStore;
 /**
  * Home tab: the apps in the virtual space as a launcher grid, under the notice marquee.
  */
-public class HomeFragment extends BaseFragment implements HomeContract.View2 {
+public class HomeFragment extends BaseFragment implements HomeContract.HomeView {
 
     AlwaysMarqueeTextView marqueeView;
     RecyclerView mLauncherView;

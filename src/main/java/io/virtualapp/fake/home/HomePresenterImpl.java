@@ -17,10 +17,10 @@ import java.util.List;
 class HomePresenterImpl implements HomeContract.Presenter {
     private static final int USER_ID = 0;
 
-    private final HomeContract.View2 mView;
+    private final HomeContract.HomeView mView;
     private final List<AppData> mApps = new ArrayList<>();
 
-    HomePresenterImpl(HomeContract.View2 view) {
+    HomePresenterImpl(HomeContract.HomeView view) {
         mView = view;
         mView.setPresenter(this);
     }
