@@ -15,7 +15,7 @@ public class AppListContract {
         void execute();
     }
 
-    public interface View2 extends ContextHost<Presenter> {
+    public interface AppListView extends ContextHost<Presenter> {
 
         void showLoading();
 

@@ -21,9 +21,9 @@ import app.api.PinyinUtils;
 public class AppListPresenter implements AppListContract.Presenter {
 
     private final Activity activity;
-    private final AppListContract.View2 view;
+    private final AppListContract.AppListView view;
 
-    public AppListPresenter(Activity activity, AppListContract.View2 view, int type) {
+    public AppListPresenter(Activity activity, AppListContract.AppListView view, int type) {
         this.activity = activity;
         this.view = view;
     }

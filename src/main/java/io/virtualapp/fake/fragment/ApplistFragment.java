@@ -37,7 +37,7 @@ import app.api.Logger;
  * Picker listing apps of the given type, with a letter bar that jumps to the first-letter group.
  * The host activity must implement AppSelectListener.
  */
-public class ApplistFragment extends BaseFragment implements AppListContract.View2 {
+public class ApplistFragment extends BaseFragment implements AppListContract.AppListView {
     private static final String DATA_TYPE = "DATA_TYPE";
 
     @BindView(R.id.mRecyclerView)
