@@ -47,7 +47,7 @@ public class HomeContract {
         void hideApp(AppData appModel);
         void updateApp(AppData appModel);
 
-        void showError(String retry, Throwable e, boolean needToIgnore);
+        void showError(String message, Throwable e, boolean needToIgnore);
 
         void showException(Throwable e);
 

@@ -143,9 +143,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    public void showError(String retry, Throwable e, boolean needToIgnore) {
+    public void showError(String message, Throwable e, boolean needToIgnore) {
         if (!needToIgnore) {
-            showShortToast(retry);
+            showShortToast(message);
         }
     }
 
