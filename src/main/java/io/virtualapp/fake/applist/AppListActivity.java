@@ -41,8 +41,8 @@ public class AppListActivity extends BaseAppToolbarActivity implements ApplistFr
     }
 
     @Override
-    public void onAppSelected(AppInfoLite pkg) {
-        setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_APP_INFO, pkg));
+    public void onAppSelected(AppInfoLite info) {
+        setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_APP_INFO, info));
         finish();
     }
 }
