@@ -61,7 +61,7 @@ public class AppDetailActivity extends BaseAppToolbarActivity implements AppDeta
         CellInfoListDialogFragment.CellSelectListener, LoctionTypeDialogFragment.LocationTypeListener,
         EditListDialogFragment.EditListener, GeocodeSearch.OnGeocodeSearchListener {
 
-    private static final int REQUEST_PERMISSION = 6;
+    static final int REQUEST_PERMISSION = 6;
 
     @BindView(R.id.iv_icon)
     ImageView ivIcon;

@@ -157,7 +157,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
                     String[] dangrousPermissions = VPackageManager.get().getDangrousPermissions(installedAppInfo.packageName);
                     if (!PermissionCompat.checkPermissions(dangrousPermissions, is64bit)) {
                         isAllowed = false;
-                        PermissionRequestActivity.requestPermissions(activity, dangrousPermissions, activity.getString(R.string.app_name), userId, pkg, 6);
+                        PermissionRequestActivity.requestPermissions(activity, dangrousPermissions, activity.getString(R.string.app_name), userId, pkg, AppDetailActivity.REQUEST_PERMISSION);
                     }
                 }
             }
