@@ -144,7 +144,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
             return;
         boolean isAllowed = true;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 InstalledAppInfo installedAppInfo = VirtualCore.get().getInstalledAppInfo(pkg, userId);
                 ApplicationInfo installedInfo = installedAppInfo.getApplicationInfo(userId);
                 boolean is64bit = VirtualCore.get().isRun64BitProcess(installedAppInfo.packageName);
