@@ -113,8 +113,8 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
             return null;
         }
         VCell cell = new VCell();
-        int t = PrefsStore.getInstance().getInt("LOCATION_TYPE_NEW" + pkg, 1);
-        if (t != 2) {
+        int locationType = PrefsStore.getInstance().getInt("LOCATION_TYPE_NEW" + pkg, 1);
+        if (locationType != 2) {
             cell.mnc = cellInfo.getNet();
         } else { //cdma
             cell.type = 2;
