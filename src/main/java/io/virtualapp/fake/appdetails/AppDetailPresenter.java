@@ -87,8 +87,7 @@ public class AppDetailPresenter implements AppDetailContract.BasePresenter {
                             PrefsStore.getInstance().putString(pkg + "_" + userId, info.getAddrStr());
                             view.showCells(list);
                         } else if (result.isNoData()) {
-                            ArrayList<VCell> list = new ArrayList<>();
-                            view.showCells(list);
+                            view.showCells(new ArrayList<>());
                         } else if (result.limitFreeUser()) {
                             view.showError(result.getCode() + "");
                         } else {
