@@ -30,12 +30,12 @@ public abstract class AppDatabase extends RoomDatabase {
     private static final Object LOCK = new Object();
     // The check and the creation both run under LOCK, so every caller gets the same instance. The
     // application context is kept instead of the caller's, so the database holds no Activity.
-    public static AppDatabase getInstance(Context mContext) {
+    public static AppDatabase getInstance(Context context) {
         synchronized (LOCK) {
             if (instance == null) {
                 // allowMainThreadQueries lets DAO calls run on the UI thread. The version 12 above
                 // must equal the version given to the open helper delegate.
-                instance = Room.databaseBuilder(mContext
+                instance = Room.databaseBuilder(context
                         .getApplicationContext(), AppDatabase.class, "location.db")
                         .allowMainThreadQueries()
                         /**允许在版本升级中清空所有的数据库中的表，重新建立新的数据库。
