@@ -60,7 +60,7 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, cn.smssdk.gui.R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qqGroup, "field 'qqGroup' and method 'onViewClicked'");
     target.qqGroup = Utils.castView(view, R.id.qqGroup, "field 'qqGroup'", TextView.class);
     viewQqGroup = view;
