@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
 
-    private static final String ARG_ITEM_COUNT = "item_count";
+    private static final String ARG_CELLS = "item_count";
     private static final String ARG_APP_PKG = "APP_PKG";
     private static final String ARG_APP_USERID = "APP_USERID";
     private CellSelectListener listener;
@@ -32,7 +32,7 @@ public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
     public static CellInfoListDialogFragment newInstance(String appPkg, int userId , ArrayList<VCell> cells) {
         CellInfoListDialogFragment fragment = new CellInfoListDialogFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList(ARG_ITEM_COUNT, cells);
+        args.putParcelableArrayList(ARG_CELLS, cells);
         args.putString(ARG_APP_PKG, appPkg);
         args.putInt(ARG_APP_USERID, userId);
         fragment.setArguments(args);
@@ -43,12 +43,12 @@ public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cellinfo_list_dialog, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         if (getArguments() != null) {
-            cells = getArguments().getParcelableArrayList(ARG_ITEM_COUNT);
+            cells = getArguments().getParcelableArrayList(ARG_CELLS);
             appPkg = getArguments().getString(ARG_APP_PKG, "");
             userId = getArguments().getInt(ARG_APP_USERID, 0);
             recyclerView.setAdapter(new CellInfoAdapter());
@@ -83,7 +83,7 @@ public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
 
         CellViewHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater.inflate(R.layout.fragment_cellinfo_list_dialog_item, container, false));
-            itemText = (TextView) itemView.findViewById(R.id.text);
+            itemText = itemView.findViewById(R.id.text);
             itemText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,19 +107,17 @@ public class CellInfoListDialogFragment extends BottomSheetDialogFragment {
         @Override
         public void onBindViewHolder(CellViewHolder holder, int position) {
 
-            CellInfoListDialogFragment.CellViewHolder vh = (CellInfoListDialogFragment.CellViewHolder) holder;
-
             VCell cell = cells.get(position);
             VCell pkgcell = VirtualLocationManager.get().getCell(userId , appPkg);
             if (cell.equals(pkgcell)) {
-                vh.itemText.setTextColor(getResources().getColor(R.color.red_deep));
+                holder.itemText.setTextColor(getResources().getColor(R.color.red_deep));
             } else {
-                vh.itemText.setTextColor(getResources().getColor(R.color.mainTextColor));
+                holder.itemText.setTextColor(getResources().getColor(R.color.mainTextColor));
             }
             if (cell.type == 2) {//CDMA
-                vh.itemText.setText(position+1 + "号站点：" + cell.baseStationId + "#" + cell.systemId);
+                holder.itemText.setText(position+1 + "号站点：" + cell.baseStationId + "#" + cell.systemId);
             } else {//GSM
-                vh.itemText.setText(position+1 + "号站点：" + cell.cid +"#" + cell.lac);
+                holder.itemText.setText(position+1 + "号站点：" + cell.cid +"#" + cell.lac);
             }
 
         }
