@@ -52,10 +52,9 @@ public class MarktetDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        MarketAdapter adapter = new MarketAdapter();
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new MarketAdapter());
     }
 
     @Override
@@ -78,8 +77,8 @@ public class MarktetDialogFragment extends BottomSheetDialogFragment {
 
         MarketViewHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater.inflate(R.layout.fragment_marketitem_list_dialog_item, container, false));
-            nameView = (TextView) itemView.findViewById(R.id.tvMarket);
-            iconView = (ImageView) itemView.findViewById(R.id.ivMarket);
+            nameView = itemView.findViewById(R.id.tvMarket);
+            iconView = itemView.findViewById(R.id.ivMarket);
         }
 
     }
@@ -109,12 +108,10 @@ public class MarktetDialogFragment extends BottomSheetDialogFragment {
         @Override
         public void onBindViewHolder(MarktetDialogFragment.MarketViewHolder holder, int position) {
 
-            MarktetDialogFragment.MarketViewHolder vh = (MarktetDialogFragment.MarketViewHolder) holder;
-
             MarketInfo market = markets.get(position);
-            vh.nameView.setText(market.name);
-            vh.iconView.setImageResource(market.iconRes);
-            vh.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.nameView.setText(market.name);
+            holder.iconView.setImageResource(market.iconRes);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (AppContextHelper.isAppInstalled(market.packageName)) {
