@@ -74,13 +74,13 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_leitai_dialog, container, false);
         winnerLayout = view.findViewById(R.id.llWinner);
         spritesLayout = view.findViewById(R.id.llSprites);
-        addressView = (TextView) view.findViewById(R.id.tvAddress);
-        TextView statusView = (TextView) view.findViewById(R.id.tvStatus);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        addressView = view.findViewById(R.id.tvAddress);
+        TextView statusView = view.findViewById(R.id.tvStatus);
+        RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
 
-        TextView winnerPowerView = (TextView) view.findViewById(R.id.tvWinnerPower);
-        TextView winnerNameView = (TextView) view.findViewById(R.id.tvWinnerName);
-        TextView enterButton = (TextView) view.findViewById(R.id.tvEnterGame);
+        TextView winnerPowerView = view.findViewById(R.id.tvWinnerPower);
+        TextView winnerNameView = view.findViewById(R.id.tvWinnerName);
+        TextView enterButton = view.findViewById(R.id.tvEnterGame);
         enterButton.setOnClickListener(this::onEnterGameClick);
 
         if (leitaiInfo != null) {
@@ -89,16 +89,16 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
 
                 spritesLayout.setVisibility(View.VISIBLE);
                 winnerLayout.setVisibility(View.VISIBLE);
-                WinnerLeitaiInfo castInfo = (WinnerLeitaiInfo) leitaiInfo;
-                String addr = AddressUtils.getAddress(castInfo.getLatitude(), castInfo.getLongtitude());
+                WinnerLeitaiInfo winnerInfo = (WinnerLeitaiInfo) leitaiInfo;
+                String addr = AddressUtils.getAddress(winnerInfo.getLatitude(), winnerInfo.getLongtitude());
                 addressView.setText(addr);
-                winnerNameView.setText(castInfo.getWinnerName());
-                winnerPowerView.setText(castInfo.getWinnerFightPower());
+                winnerNameView.setText(winnerInfo.getWinnerName());
+                winnerPowerView.setText(winnerInfo.getWinnerFightPower());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(new BaseQuickAdapter<WinnerLeitaiInfo.LeitaiSprite, BaseViewHolder>(R.layout.item_leitai_sprites, castInfo.getSprites()) {
+                recyclerView.setAdapter(new BaseQuickAdapter<WinnerLeitaiInfo.LeitaiSprite, BaseViewHolder>(R.layout.item_leitai_sprites, winnerInfo.getSprites()) {
                     @Override
                     protected void convert(BaseViewHolder helper, WinnerLeitaiInfo.LeitaiSprite item) {
                         helper.setText(R.id.tvSpriteLevel, "Lv." + item.getLevel());
@@ -116,24 +116,24 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
             }
             //boss 擂台
             else if (leitaiInfo instanceof BossLeitaiInfo) {
-                BossLeitaiInfo castinfo = (BossLeitaiInfo) leitaiInfo;
+                BossLeitaiInfo bossInfo = (BossLeitaiInfo) leitaiInfo;
                 spritesLayout.setVisibility(View.GONE);
                 winnerLayout.setVisibility(View.GONE);
-                SpriteConfig info = AppDatabase.getInstance(getContext()).spriteConfigDao().getById(castinfo.getBossid());
-                String addr = AddressUtils.getAddress(castinfo.getLatitude(), castinfo.getLongtitude());
+                SpriteConfig info = AppDatabase.getInstance(getContext()).spriteConfigDao().getById(bossInfo.getBossid());
+                String addr = AddressUtils.getAddress(bossInfo.getLatitude(), bossInfo.getLongtitude());
                 addressView.setText(addr);
-                String endTime = TimeUtils.formatTime(castinfo.getFreshtime() * 1000L);
+                String endTime = TimeUtils.formatTime(bossInfo.getFreshtime() * 1000L);
                 endTime = endTime.length() > 10 ? endTime.substring(11) : endTime;
-                statusView.setText(castinfo.getStarlevel() + "星-" + (info == null ? "" : info.getName()) + "（" + endTime + "消失)");
+                statusView.setText(bossInfo.getStarlevel() + "星-" + (info == null ? "" : info.getName()) + "（" + endTime + "消失)");
             } else if (leitaiInfo instanceof GodStoneLeitaiInfo) {
-                GodStoneLeitaiInfo castinfo = (GodStoneLeitaiInfo) leitaiInfo;
+                GodStoneLeitaiInfo godStoneInfo = (GodStoneLeitaiInfo) leitaiInfo;
                 spritesLayout.setVisibility(View.GONE);
                 winnerLayout.setVisibility(View.GONE);
-                String addr = AddressUtils.getAddress(castinfo.getLatitude(), castinfo.getLongtitude());
+                String addr = AddressUtils.getAddress(godStoneInfo.getLatitude(), godStoneInfo.getLongtitude());
                 addressView.setText(addr);
-                String endTime = TimeUtils.formatTime((castinfo.getFreshtime()) * 1000L);
+                String endTime = TimeUtils.formatTime((godStoneInfo.getFreshtime()) * 1000L);
                 endTime = endTime.length() > 10 ? endTime.substring(11) : endTime;
-                statusView.setText(castinfo.getStarlevel() + "星神石 （" + endTime + "孵化)");
+                statusView.setText(godStoneInfo.getStarlevel() + "星神石 （" + endTime + "孵化)");
             }
             updateLocationFields(leitaiInfo);
         }
@@ -149,16 +149,16 @@ public class LeitaiDialogFragment extends BottomSheetDialogFragment {
         location.setLongitude(leitaiInfo.getLongtitude());
     }
 
-    public void onEnterGameClick(View footer) {
+    public void onEnterGameClick(View view) {
         if (!UserManager.getInstance().isLoggedIn()) {
             showLoginSnackbar(getView());
             return;
         }
         if (UserManager.getInstance().getUser().canUseStone()) {
             location.setAdcode("1");
-            double[] gcjstop = CoordinateUtils.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
-            location.setLatitude(gcjstop[0]);
-            location.setLongitude(gcjstop[1]);
+            double[] gcj = CoordinateUtils.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
+            location.setLatitude(gcj[0]);
+            location.setLongitude(gcj[1]);
             VLocation vLocation = location.transferVLocation();
 
             VirtualLocationManager.get().setLocation(userId, "com.tencent.gwgo", vLocation);
