@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
     public void onPermissionGranted() {
         if (UserManager.getInstance().isLoggedIn()) {
             User currentUser = UserManager.getInstance().getUser();
-            Logger.log((Object) ("currentUser: " + currentUser));
+            Logger.log("currentUser: " + currentUser);
             // The first matching tier check wins, so the order matters: isLifeVip is tested before
             // isYearVip and isHalfYearVip. A user matching none of them gets the free_vip label
             // with the ic_vip1 icon, not the ic_vip0 icon of isFreeVip.
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment {
             tvUserName.setText(R.string.no_login);
             tvUserName.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_vip1), null, null, null);
             tvUserName.setCompoundDrawablePadding(dipToPx(4.0F));
-            Logger.log((Object) "currentUser: no login");
+            Logger.log("currentUser: no login");
             tvDeadLine.setTextColor(Color.RED);
             tvDeadLine.setText(R.string.no_login);
             tvStoneTime.setTextColor(Color.RED);
@@ -368,10 +368,10 @@ public class MineFragment extends BaseFragment {
 
     // 在新浪微博客户端中打开用户页
     private void openSinaWeibo() {
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_VIEW);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        i.setData(Uri.parse("sinaweibo://userinfo?nick=ExampleNick"));
-        startActivity(i);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setData(Uri.parse("sinaweibo://userinfo?nick=ExampleNick"));
+        startActivity(intent);
     }
 }
