@@ -71,12 +71,12 @@ public class GaoSearchListActivity extends BaseAppToolbarActivity implements Geo
 
         ((EditText) findView(R.id.mEditText)).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 geocodeSearch.getFromLocationNameAsyn(new GeocodeQuery(charSequence.toString().trim(), city));
             }
 
@@ -92,16 +92,16 @@ public class GaoSearchListActivity extends BaseAppToolbarActivity implements Geo
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        if (i == 1000) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+        if (rCode == 1000) {
             adapter.setNewData(geocodeResult.getGeocodeAddressList());
         } else {
-            showShortToast("检索失败：" + i);
+            showShortToast("检索失败：" + rCode);
         }
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 }
