@@ -132,9 +132,9 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         if (virtualLocation != null) {
-            double[] bdFix = CoordinateUtils.wgs84ToGcj02(virtualLocation.latitude, virtualLocation.longitude);
-            showLocation(bdFix[0], bdFix[1]);
-            searchAddress(bdFix[0], bdFix[1]);
+            double[] gcj = CoordinateUtils.wgs84ToGcj02(virtualLocation.latitude, virtualLocation.longitude);
+            showLocation(gcj[0], gcj[1]);
+            searchAddress(gcj[0], gcj[1]);
         } else {
             syncServerTime();
         }
@@ -155,9 +155,9 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         }
     }
 
-    private void searchAddress(double baiduLat, double baiduLng) {
+    private void searchAddress(double lat, double lng) {
         //地址搜索
-        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(baiduLat, baiduLng), 1000f, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(lat, lng), 1000f, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
     }
 
@@ -167,7 +167,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                Logger.log((Object) (amapLocation.getLongitude() + "," + amapLocation.getLatitude()));
+                Logger.log(amapLocation.getLongitude() + "," + amapLocation.getLatitude());
                 lastLocation = amapLocation;
                 searchAddress(amapLocation.getLatitude(), amapLocation.getLongitude());
                 showLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
@@ -239,14 +239,14 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
     //地址搜索
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == 1000) {
             this.regeocodeResult = regeocodeResult;
             tvAddress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             String province = regeocodeResult.getRegeocodeAddress().getProvince();
@@ -255,7 +255,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 initData();
             }
         } else {
-            showShortToast("检索失败：" + i);
+            showShortToast("检索失败：" + rCode);
         }
     }
 
@@ -320,16 +320,16 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
     }
 
-    private void launchVirtualLocation(double latitudeBaidu, double longitudeBaidu) {
-        LocationInfo mLocationInfo = new LocationInfo();
-        mLocationInfo.setAddrStr(regeocodeResult.getRegeocodeAddress().getFormatAddress());
-        mLocationInfo.setCityName(regeocodeResult.getRegeocodeAddress().getCity());
-        mLocationInfo.setAdcode(regeocodeResult.getRegeocodeAddress().getAdCode());
-        mLocationInfo.setLatitude(latitudeBaidu);
-        mLocationInfo.setLongitude(longitudeBaidu);
-        virtualLocation = mLocationInfo.transferVLocation();
+    private void launchVirtualLocation(double latitude, double longitude) {
+        LocationInfo locationInfo = new LocationInfo();
+        locationInfo.setAddrStr(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        locationInfo.setCityName(regeocodeResult.getRegeocodeAddress().getCity());
+        locationInfo.setAdcode(regeocodeResult.getRegeocodeAddress().getAdCode());
+        locationInfo.setLatitude(latitude);
+        locationInfo.setLongitude(longitude);
+        virtualLocation = locationInfo.transferVLocation();
         VirtualLocationManager.get().setLocation(userId, "com.tencent.gwgo", virtualLocation);
         VActivityManager.get().launchApp(userId, "com.tencent.gwgo");
-        EventBus.getDefault().post(mLocationInfo);
+        EventBus.getDefault().post(locationInfo);
     }
 }
