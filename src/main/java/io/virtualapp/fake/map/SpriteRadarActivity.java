@@ -220,8 +220,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                 .subscribe(new Consumer<ApiResult<Sprites>>() {
                     @Override
                     public void accept(ApiResult<Sprites> spritesApiResult) throws Exception {
-                        Sprites data = spritesApiResult.getData();
-                        spriteIds = data.getIds();
+                        spriteIds = spritesApiResult.getData().getIds();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -311,8 +310,8 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         speedSeekBar.setProgress(50);
         speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                speedText.setText(i + " m/s");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                speedText.setText(progress + " m/s");
             }
 
             @Override
@@ -477,7 +476,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -628,8 +627,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
                     String retJsonString = new String(hexToBytes(bytes.hex()));
                     // skip the length header in front of the JSON body
                     retJsonString = retJsonString.substring(retJsonString.indexOf("{"));
-                    JsonParser parser = new JsonParser();
-                    JsonObject responseObj = parser.parse(retJsonString).getAsJsonObject();
+                    JsonObject responseObj = new JsonParser().parse(retJsonString).getAsJsonObject();
                     String requestId = responseObj.get("requestid").getAsString();
                     String request = pendingRequests.get(requestId);
                     if ("get_config_new".equals(request)) {
@@ -834,25 +832,24 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         try {
             jsonObject.put("request_type", requestType);
             jsonObject.put("cfg_type", "1");
-            jsonObject.put("latitude", Math.round(currentPoint.getLatitude2() * 1000000));
-            jsonObject.put("longtitude", Math.round(currentPoint.getLongitude2() * 1000000));
+            jsonObject.put("latitude", Math.round(currentPoint.getLatitude() * 1000000));
+            jsonObject.put("longtitude", Math.round(currentPoint.getLongitude() * 1000000));
             jsonObject.put("platform", 0);
             jsonObject.put("appid", wxToken.getAppid());
             jsonObject.put("openid", wxToken.getOpenid());
             jsonObject.put("gwgo_token", wxToken.getGw_token());
             jsonObject.put("requestid", requestId);
             String text = jsonObject.toString();
-            int len4 = text.length() + 4;
+            int packetLength = text.length() + 4;
             byte[] textBytes = text.getBytes();
             // 4-byte big-endian packet length, followed by the JSON payload
-            byte[] textBytesPpkgLen = new byte[len4];
-            textBytesPpkgLen[3] = (byte) (len4 & 0xff);
-            textBytesPpkgLen[0] = (byte) ((~0xffffff & len4) >>> 24);
-            textBytesPpkgLen[2] = (byte) ((len4 & 0xff00) >> 8);
-            textBytesPpkgLen[1] = (byte) ((len4 & 0xff0000) >> 16);
-            System.arraycopy(textBytes, 0, textBytesPpkgLen, 4, textBytes.length);
-            ByteString byteString = ByteString.of(textBytesPpkgLen);
-            socketClient.send(byteString);
+            byte[] packet = new byte[packetLength];
+            packet[3] = (byte) (packetLength & 0xff);
+            packet[0] = (byte) ((~0xffffff & packetLength) >>> 24);
+            packet[2] = (byte) ((packetLength & 0xff00) >> 8);
+            packet[1] = (byte) ((packetLength & 0xff0000) >> 16);
+            System.arraycopy(textBytes, 0, packet, 4, textBytes.length);
+            socketClient.send(ByteString.of(packet));
             pendingRequests.put(requestId + "", request);
             llConfirm.setVisibility(request.equals("get_leitai") ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
@@ -1178,7 +1175,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
             this.latitude = latitude;
         }
 
-        public double getLongitude2() {
+        public double getLongitude() {
             return longitude;
         }
 
@@ -1186,7 +1183,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
             this.longitude = longitude;
         }
 
-        public double getLatitude2() {
+        public double getLatitude() {
             return latitude;
         }
 
