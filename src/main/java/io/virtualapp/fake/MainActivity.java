@@ -144,7 +144,7 @@ public class MainActivity extends BaseAppToolbarActivity {
                         sb.append(",");
                         sb.append(iterator.next());
                     }
-                    Logger.log((Object) sb.toString());
+                    Logger.log(sb.toString());
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -181,7 +181,7 @@ public class MainActivity extends BaseAppToolbarActivity {
             JsonElement element = new JsonParser().parse(sb.toString());
             for(JsonElement item : element.getAsJsonArray()) {
                 SpriteConfig config = converter.fromJson(item, SpriteConfig.class);
-                Logger.log((Object) ("spriteConfig: " + config));
+                Logger.log("spriteConfig: " + config);
                 AppDatabase.getInstance(this).spriteConfigDao().insert(config);
             }
             PrefsStore.getInstance().put("LOAD_SPRITE_CONFIG_NEW" + AppContextHelper.getVersionCode(), true);
@@ -193,12 +193,12 @@ public class MainActivity extends BaseAppToolbarActivity {
     }
 
     private void initPager() {
-        viewPager = (ViewPager) findViewById(R.id.mViewPager);
-        llHelp = (LinearLayout) findViewById(R.id.llHelp);
+        viewPager = findViewById(R.id.mViewPager);
+        llHelp = findViewById(R.id.llHelp);
         llHelp.setVisibility(View.VISIBLE);
-        ivGoogle = (ImageView) findViewById(R.id.ivGoogle);
-        ivHelp = (ImageView) findViewById(R.id.ivHelp);
-        ivAppSetting = (ImageView) findViewById(R.id.ivAppSetting);
+        ivGoogle = findViewById(R.id.ivGoogle);
+        ivHelp = findViewById(R.id.ivHelp);
+        ivAppSetting = findViewById(R.id.ivAppSetting);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -285,7 +285,7 @@ public class MainActivity extends BaseAppToolbarActivity {
 
     private void initBottomNavigation() {
         bottomNavigationBar =
-                (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+                findViewById(R.id.bottom_navigation_bar);
 
         bottomNavigationBar
                 .addItem(new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.ic_tab_app, R.string.tab_app))
