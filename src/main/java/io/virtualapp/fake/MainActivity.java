@@ -293,7 +293,7 @@ public class MainActivity extends BaseAppToolbarActivity {
                 .addItem(new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.ic_tab_vip, R.string.tab_vip))
                 .addItem(new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.ic_tab_account, R.string.tab_mine))
                 .setFirstSelectedPosition(0)
-                .setMode(1)
+                .setMode(BottomNavigationBar.MODE_FIXED)
                 .setActiveColor(R.color.colorAccent)
                 .setInActiveColor(R.color.black)
                 .initialise();
