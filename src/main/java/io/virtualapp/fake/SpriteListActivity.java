@@ -34,7 +34,6 @@ import io.virtualapp.fake.modules.SpriteInfo;
 import io.virtualapp.fake.modules.SpriteResult;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -124,7 +123,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final SpriteInfo spriteInfo = (SpriteInfo) SpriteListActivity.this.adapter.getItem(position);
+                final SpriteInfo spriteInfo = SpriteListActivity.this.adapter.getItem(position);
 
                 showLoading();
                 ServerApi.getInstance().fetchCellsAsync(1, spriteInfo.getLatitude(), spriteInfo.getLongtitude(), 0, 1).subscribe(new Consumer() {
@@ -177,7 +176,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                Logger.log((Object) "onLoadMoreRequested-----------");
+                Logger.log("onLoadMoreRequested-----------");
                 initData();
             }
         }, mRecyclerView);
@@ -201,7 +200,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                 PrefsStore.getInstance().putString("CITY", SpriteListActivity.this.city);
                 tvCity.setText(city.getName());
                 tvProvince.setText(province.getName());
-                Logger.log((Object) ("----------" + SpriteListActivity.this.province + "," + SpriteListActivity.this.city));
+                Logger.log("----------" + SpriteListActivity.this.province + "," + SpriteListActivity.this.city);
                 pageIndex = 0;
                 initData();
             }
@@ -264,7 +263,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
                             if (pageIndex == 0) {
                                 adapter.setNewData(list);
                             } else {
-                                adapter.addData((Collection) list);
+                                adapter.addData(list);
                             }
                             if (list.size() < pageSize) {
                                 adapter.loadMoreEnd();
