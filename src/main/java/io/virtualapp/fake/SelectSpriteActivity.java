@@ -109,7 +109,7 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
                     showNoLogin(view);
                     return;
                 }
-                SpriteConfig sprite = (SpriteConfig) SelectSpriteActivity.this.adapter.getItem(position);
+                SpriteConfig sprite = SelectSpriteActivity.this.adapter.getItem(position);
                 if (sprite == null) return;
 
                 // The flag lives on the shared object, so the same SpriteConfig in allSprites and
