@@ -73,10 +73,10 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
     private BaseQuickAdapter<SpriteInfo, BaseViewHolder> adapter;
     private int pageIndex = 0, pageSize = 15;
 
-    public static void start(Activity context, long subId, String subName) {
+    public static void start(Activity context, long spriteId, String spriteName) {
         Intent starter = new Intent(context, SpriteListActivity.class);
-        starter.putExtra("SPRITE_ID", subId);
-        starter.putExtra("SPRITE_NAME", subName);
+        starter.putExtra("SPRITE_ID", spriteId);
+        starter.putExtra("SPRITE_NAME", spriteName);
         context.startActivityForResult(starter, 100);
     }
 
