@@ -17,11 +17,11 @@ import com.tencent.gwgo.location.R;
 public class MarketHelpActivity_ViewBinding implements Unbinder {
   private MarketHelpActivity target;
 
-  private View view2131296990;
+  private View viewTvNoAttention;
 
-  private View view2131296984;
+  private View viewTvMarket;
 
-  private View view2131296960;
+  private View viewTvDownload;
 
   @UiThread
   public MarketHelpActivity_ViewBinding(MarketHelpActivity target) {
@@ -38,7 +38,7 @@ public class MarketHelpActivity_ViewBinding implements Unbinder {
     target.flDownload = Utils.findRequiredViewAsType(source, R.id.flDownload, "field 'flDownload'", FrameLayout.class);
     target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvNoAttention, "method 'onClick'");
-    view2131296990 = view;
+    viewTvNoAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MarketHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvMarket, "method 'onClick'");
-    view2131296984 = view;
+    viewTvMarket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class MarketHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDownload, "method 'onClick'");
-    view2131296960 = view;
+    viewTvDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class MarketHelpActivity_ViewBinding implements Unbinder {
     target.flDownload = null;
     target.tvProgress = null;
 
-    view2131296990.setOnClickListener(null);
-    view2131296990 = null;
-    view2131296984.setOnClickListener(null);
-    view2131296984 = null;
-    view2131296960.setOnClickListener(null);
-    view2131296960 = null;
+    viewTvNoAttention.setOnClickListener(null);
+    viewTvNoAttention = null;
+    viewTvMarket.setOnClickListener(null);
+    viewTvMarket = null;
+    viewTvDownload.setOnClickListener(null);
+    viewTvDownload = null;
   }
 }
