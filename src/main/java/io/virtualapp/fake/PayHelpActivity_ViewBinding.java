@@ -13,9 +13,9 @@ import com.tencent.gwgo.location.R;
 public class PayHelpActivity_ViewBinding implements Unbinder {
   private PayHelpActivity target;
 
-  private View view2131296953;
+  private View viewTvCopyCode;
 
-  private View view2131296940;
+  private View viewTvAliPay;
 
   @UiThread
   public PayHelpActivity_ViewBinding(PayHelpActivity target) {
@@ -28,7 +28,7 @@ public class PayHelpActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tvCopyCode, "method 'onClick'");
-    view2131296953 = view;
+    viewTvCopyCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class PayHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAliPay, "method 'onClick'");
-    view2131296940 = view;
+    viewTvAliPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class PayHelpActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296953.setOnClickListener(null);
-    view2131296953 = null;
-    view2131296940.setOnClickListener(null);
-    view2131296940 = null;
+    viewTvCopyCode.setOnClickListener(null);
+    viewTvCopyCode = null;
+    viewTvAliPay.setOnClickListener(null);
+    viewTvAliPay = null;
   }
 }
