@@ -127,16 +127,16 @@ public class SelectSpriteActivity extends BaseAppToolbarActivity {
 
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 List<SpriteConfig> found = new ArrayList<>();
                 for (SpriteConfig config : allSprites) {
                     // Plain case-sensitive substring match on the display name.
-                    String key = charSequence.toString();
+                    String key = s.toString();
                     if (config.getName().contains(key)) found.add(config);
                 }
                 adapter.setNewData(found);
