@@ -41,12 +41,12 @@ public class AboutActivity extends BaseAppToolbarActivity {
         aboutPage = new AboutPageBuilder(this)
                 .setRtl(false)
                 .setImage(R.mipmap.ic_launcher)
-                .addItem(showLoading2())
+                .addItem(createVersionItem())
                 .addEmail("contact@example.com")
                 .addWebsite("http://www.app.example")
-                .addItem(showNeed64BitEngine())
+                .addItem(createWeiboItem())
                 .addItem(createPrivacyItem())
-                .addItem(syncServerTime());
+                .addItem(createCopyrightItem());
 
         mContainer.addView(aboutPage.create());
     }
@@ -56,14 +56,14 @@ public class AboutActivity extends BaseAppToolbarActivity {
 
     }
 
-    AboutItem syncServerTime() {
+    AboutItem createCopyrightItem() {
         final AboutItem item = new AboutItem();
         item.setTitle(String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR)));
         item.setGravity(Gravity.START);
         return item;
     }
 
-    AboutItem showLoading2() {
+    AboutItem createVersionItem() {
 
         final AboutItem item = new AboutItem();
         String versionName = "unknown";
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseAppToolbarActivity {
         return item;
     }
 
-    AboutItem showNeed64BitEngine() {
+    AboutItem createWeiboItem() {
         final AboutItem item = new AboutItem();
         item.setIcon(R.drawable.ic_offical_sina);
         item.setTitle("官方微博");

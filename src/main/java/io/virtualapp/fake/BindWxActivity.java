@@ -46,11 +46,11 @@ public class BindWxActivity extends BaseAppToolbarActivity {
     protected void setupViews(Bundle savedInstanceState) {
         // The API object is created and registered here. It must exist before any tap on the bind
         // button, which sends the auth request through it.
-        showLoading2();
+        registerWxApi();
         setTitle(R.string.bind_wx);
     }
 
-    private void syncServerTime() {
+    private void sendAuthRequest() {
         SendAuth.Req req = new SendAuth.Req ();
         // Asks for user info scope. The state string is sent back with the auth response.
         req.scope = "snsapi_userinfo" ;
@@ -58,7 +58,7 @@ public class BindWxActivity extends BaseAppToolbarActivity {
         wxApi.sendReq(req);
     }
 
-    private void showLoading2() {
+    private void registerWxApi() {
         wxApi = WXAPIFactory.createWXAPI(this, AppConfigKeys.getWxAppId(), true);
         wxApi.registerApp(AppConfigKeys.getWxAppId());
     }
@@ -112,6 +112,6 @@ public class BindWxActivity extends BaseAppToolbarActivity {
 
     @OnClick(R.id.tvBind)
     public void onClick(View v) {
-        syncServerTime();
+        sendAuthRequest();
     }
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseAppToolbarActivity {
         ivAppSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showNeed64BitEngine();
+                openAppSettings();
             }
         });
 
@@ -328,11 +328,11 @@ public class MainActivity extends BaseAppToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void syncServerTime() {
+    public void showGoogleButton() {
         ivGoogle.setVisibility(View.VISIBLE);
     }
 
-    public void showLoading2() {
+    public void showNewVersionDialog() {
         DialogHelper.showDialog(
             new AlertDialog.Builder(this)
                     .setTitle(R.string.tip)
@@ -356,7 +356,7 @@ public class MainActivity extends BaseAppToolbarActivity {
         UserManager.getInstance().logout();
     }
 
-    public void showNeed64BitEngine() {
+    public void openAppSettings() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

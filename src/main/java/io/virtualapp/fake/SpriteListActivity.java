@@ -84,7 +84,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
     protected void setupViews(Bundle savedInstanceState) {
         setTitle(R.string.sprite);
 
-        syncServerTime();
+        initCityPicker();
         spriteId = getIntent().getLongExtra("SPRITE_ID", -1);
         if (spriteId == -1) {
             llProvince.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SpriteListActivity extends BaseAppToolbarActivity {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private void syncServerTime() {
+    private void initCityPicker() {
         cityPicker.init(this);
         cityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
