@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        hideLoading2();
+        hideLoadingDialog();
         if (registered) {
             EventBus.getDefault().unregister(this);
         }
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
-    public void showLoading3() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(getContext());
             loadingDialog.setCancelable(false);
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog.show();
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

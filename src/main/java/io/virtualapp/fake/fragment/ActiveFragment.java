@@ -176,11 +176,11 @@ public class ActiveFragment extends BaseFragment {
                                         // The loading indicator shown here is hidden in both the
                                         // success and the error consumer, so every outcome of the
                                         // request clears it.
-                                        showLoading3();
+                                        showLoadingDialog();
                                         ServerApi.getInstance().updateStatus(true).subscribe(new Consumer<ApiResult<Object>>() {
                                             @Override
                                             public void accept(ApiResult<Object> result) throws Exception {
-                                                hideLoading2();
+                                                hideLoadingDialog();
                                                 if (result.isSuccess()) {
                                                     // The button is disabled locally after a successful
                                                     // apply, so the request can't be sent twice.
@@ -196,7 +196,7 @@ public class ActiveFragment extends BaseFragment {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
                                                 throwable.printStackTrace();
-                                                hideLoading2();
+                                                hideLoadingDialog();
                                                 showShortToast(throwable.getMessage());
                                             }
                                         });

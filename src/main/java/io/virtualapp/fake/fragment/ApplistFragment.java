@@ -132,7 +132,7 @@ public class ApplistFragment extends BaseFragment implements AppListContract.App
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ApplistFragment extends BaseFragment implements AppListContract.App
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDetached()) {
             return;
         }
-        hideLoading2();
+        hideLoadingDialog();
         for (AppData app : appList) {
             // Apps whose name gives an empty pinyin get no letter entry and can't be reached from
             // the slide bar.

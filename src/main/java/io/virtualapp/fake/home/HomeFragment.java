@@ -156,12 +156,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
             showLocation(gcj[0], gcj[1]);
             searchAddress(gcj[0], gcj[1]);
         } else {
-            syncServerTime();
+            startLocation();
         }
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class SpriteMapActivity extends BaseActivity implements GeocodeSearch.OnG
         geocodeSearch.getFromLocationAsyn(query);
     }
 
-    private void syncServerTime() {
+    private void startLocation() {
         mlocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位监听
         mlocationClient.setLocationListener(new AMapLocationListener() {

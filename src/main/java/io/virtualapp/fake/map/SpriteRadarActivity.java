@@ -403,7 +403,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
 
     @Override
     protected void initData() {
-        syncServerTime();
+        connectSocket();
         showLoading();
         ServerApi.getInstance()
                 .fetchWxToken()
@@ -590,7 +590,7 @@ public class SpriteRadarActivity extends BaseActivity implements GeocodeSearch.O
         }
     }
 
-    public void syncServerTime() {
+    public void connectSocket() {
         OkHttpClient config = new OkHttpClient()
                 .newBuilder()
                 .retryOnConnectionFailure(true)
